@@ -183,7 +183,7 @@ ProgressDialog mProgress;
 
             // no saved vehicle: fetch the last serviced one
             ApiInterface apiService = RetrofitData.getRetrofit().create(ApiInterface.class);
-            Map<String, String> lastServVehParam = new HashMap<>();
+            HashMap<String, String> lastServVehParam = new HashMap<>();
 
             lastServVehParam.put("mobileno",mob);
             Log.e("lastServVehParam",lastServVehParam.toString());
