@@ -277,7 +277,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                 if (et_registration_no.length() == 11 || et_registration_no.length() == 10) {
 
 
-                    final String URL_HONDA = "https://crm.example/App/api/ClientApis/AddNewClientVehicle";
+                    final String URL_HONDA = AppCommonUrl.commonURLLogin + "AddNewClientVehicle";
                     // Upload my image
                     VolleyMultipartRequest stringRequest1 = new VolleyMultipartRequest(Request.Method.POST, URL_HONDA,
                             new Response.Listener<NetworkResponse>() {

@@ -2,9 +2,13 @@ package com.norralix.client_app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norralix.crm.CrmStandIn;
 
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,10 +46,10 @@ public abstract class CrmTestSupport {
     protected static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's worth of the looper's clock, so that views lay out new rows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
     }
 
@@ -74,6 +79,11 @@ public abstract class CrmTestSupport {
         vehicle.put("Logo", "");
         crm.vehicles.add(vehicle);
         return vehicle;
+    }
+
+    /** The row view at a position of a RecyclerView's list. */
+    protected static View row(Activity activity, int recyclerId, int position) {
+        return ((RecyclerView) activity.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The vehicle home shows, as a card tap stores it. */
