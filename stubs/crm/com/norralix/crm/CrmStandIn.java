@@ -232,7 +232,8 @@ public class CrmStandIn {
         }
     }
 
-    private Map<String, String> createOrder(Map<String, String> fields) {
+    /** Books an order as CreateNewOrder does; answers the confirmation. */
+    public Map<String, String> createOrder(Map<String, String> fields) {
         String id = String.valueOf(nextId.getAndIncrement());
         int cost = 0;
         for (Map<String, String> service : select(services, "ServiceType", fields.get("ServiceType"))) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +79,7 @@ public class HomeTest extends CrmTestSupport {
         assertFalse(home.isFinishing());
         assertEquals(MOBILE, prefs("mobi").getString("mob", ""));
 
-        home.onBackPressed();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_tools, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(" Are you sure you want to logout!", ((TextView) dialog.findViewById(R.id.mesgebox)).getText().toString());
         dialog.findViewById(R.id.donelogout).performClick();
