@@ -323,12 +323,13 @@ ProgressDialog mProgress;
 
         //timer
         final android.os.Handler handler = new android.os.Handler();
-        // Pages cycle 0 through 8. The post-increment shows the current value first, so after page
-        // 8 is shown the counter holds 9 and is reset to 0 on the next tick.
+        // Pages cycle through the adapter's images. The post-increment shows the current value
+        // first, so after the last page is shown the counter holds the count and is reset to 0 on
+        // the next tick.
         final Runnable Update = new Runnable() {
 
             public void run() {
-                if (currentPage == 9) {
+                if (currentPage == mAdapter.getCount()) {
                     currentPage = 0;
                 }
                 viewPager.setCurrentItem(currentPage++, true);

@@ -196,9 +196,8 @@ ArrayList<Object> object;
         doneaddservices = (Button)findViewById(R.id.doneaddservices);
 
 
-        // Ticking appends the label; unticking removes ",label", or the bare label when no comma
-        // remains. Removing ",label" does nothing for the first entry in a list of two or more, so
-        // that label stays in the string.
+        // Ticking appends the label; unticking removes that label and its comma, wherever it
+        // stands in the list, or the bare label when no comma remains.
         issueName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -224,9 +223,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            // String.replace removes every occurrence, so a label that also
-                            // appears inside another label's text is cut from that one as well.
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -258,7 +255,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -290,7 +287,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -322,7 +319,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -354,7 +351,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -386,7 +383,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -418,7 +415,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -450,7 +447,7 @@ ArrayList<Object> object;
                     if (!issue.equals("")) {
 
                         if (issue.contains(",")) {
-                            issue = issue.replace("," + buttonView.getText(), "");
+                            issue = ("," + issue + ",").replace("," + buttonView.getText() + ",", ",").replaceAll("^,|,$", "");
                         } else {
                             issue = issue.replace(buttonView.getText(), "");
                         }
@@ -484,9 +481,9 @@ ArrayList<Object> object;
 
             if (otherIssue.getText() != null) {
                String issuetext= otherIssue.getText().toString();
-                // The typed text is appended with no separator, e.g. issue "A,B" plus "noise"
-                // saves "A,Bnoise"; with no box ticked only the typed text is saved.
-                issue = issue + issuetext;
+                // The typed text joins the ticked labels with a comma, e.g. issue "A,B" plus
+                // "noise" saves "A,B,noise"; either alone is saved as it is.
+                issue = issue.equals("") || issuetext.equals("") ? issue + issuetext : issue + "," + issuetext;
             }
             SharedPreferences prefToken = getSharedPreferences("mobi", MODE_PRIVATE);
                     SharedPreferences.Editor editTk = prefToken.edit();

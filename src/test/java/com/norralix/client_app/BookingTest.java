@@ -81,13 +81,16 @@ public class BookingTest extends CrmTestSupport {
         ((CheckBox) issues.findViewById(R.id.issueName4)).setChecked(true);
         ((CheckBox) issues.findViewById(R.id.issueName6)).setChecked(true);
         ((CheckBox) issues.findViewById(R.id.issueName6)).setChecked(false);
+        ((CheckBox) issues.findViewById(R.id.issueName1)).setChecked(true);
+        ((CheckBox) issues.findViewById(R.id.issueName)).setChecked(false);
+        ((TextView) issues.findViewById(R.id.otherIssue)).setText("squeal");
         issues.findViewById(R.id.doneaddservices).performClick();
 
-        assertEquals("Engine noise,Clutch problem", prefs("mobi").getString("issue", ""));
+        assertEquals("Clutch problem,Brake problem,squeal", prefs("mobi").getString("issue", ""));
         assertTrue(issues.isFinishing());
         assertEquals(DescriptionActivity.class.getName(), next(issues));
         DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class).setup().get();
-        assertEquals("Engine noise,Clutch problem", text(description.findViewById(R.id.descIssues)));
+        assertEquals("Clutch problem,Brake problem,squeal", text(description.findViewById(R.id.descIssues)));
     }
 
     @Test

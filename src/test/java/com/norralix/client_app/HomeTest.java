@@ -100,5 +100,9 @@ public class HomeTest extends CrmTestSupport {
 
         assertEquals(0, pager.getCurrentItem());
         assertTrue(waitFor(() -> pager.getCurrentItem() == 1));
+        // after the sixth image, the next tick shows the first again
+        assertTrue(waitFor(16_000, () -> pager.getCurrentItem() == 5));
+        assertTrue(waitFor(4_000, () -> pager.getCurrentItem() != 5));
+        assertEquals(0, pager.getCurrentItem());
     }
 }
