@@ -43,6 +43,8 @@ public class CrmStandIn {
     public final Map<String, Map<String, byte[]>> vehicleFiles = new ConcurrentHashMap<>();
     /** The name of every call received, in order. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
+    /** Set once the client's token has expired: every client API call is then refused with 401. */
+    public volatile boolean tokenExpired;
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final HttpServer server;
@@ -89,6 +91,8 @@ public class CrmStandIn {
             readBody(exchange, fields, files);
             if (path.equals("/App/token")) {
                 token(exchange, fields);
+            } else if (path.startsWith("/App/api/ClientApis/") && tokenExpired) {
+                send(exchange, 401, "Authorization has been denied for this request.");
             } else if (path.startsWith("/App/api/ClientApis/")) {
                 clientApi(exchange, name, fields, files);
             } else {

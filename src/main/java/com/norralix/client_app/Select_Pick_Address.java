@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -138,12 +139,11 @@ public class Select_Pick_Address extends AppCompatActivity {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Errors are ignored, so on failure the progress dialog stays open and the list stays
-            // empty.
+            // On failure the progress dialog closes and the error is shown; the list stays empty.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
-
+                mProgress.dismiss();
+                Toast.makeText(Select_Pick_Address.this, "" + volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -169,8 +169,8 @@ public class Select_Pick_Address extends AppCompatActivity {
         // whether the queue has read the policy by then.
         requestQueueget.add(stringRequestget);
 
-        // Timeout is in milliseconds, 200000 ms being 200 s. retry does nothing and never
-        // rethrows, so after a timeout Volley would try the request again without limit.
+        // Timeout is in milliseconds, 200000 ms being 200 s. retry rethrows, so a timeout or
+        // refusal goes to the error listener without a second try.
         stringRequestget.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -184,7 +184,7 @@ public class Select_Pick_Address extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

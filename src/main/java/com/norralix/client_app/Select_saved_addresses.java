@@ -118,8 +118,8 @@ public class Select_saved_addresses extends AppCompatActivity  {
 
             @Override
             public void onFailure(Call<List<SavedAddressPojo>> call, Throwable t) {
-                // Only a toast is shown on failure. The progress dialog is not dismissed on this
-                // path.
+                // On failure the progress dialog closes and the error is shown.
+                mProgress.dismiss();
                 Toast.makeText(Select_saved_addresses.this, ""+t.toString(), Toast.LENGTH_SHORT).show();
 
             }

@@ -1,6 +1,7 @@
 package com.norralix.client_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,6 +50,18 @@ public class AddressesTest extends CrmTestSupport {
         RecyclerView recycler = activity.findViewById(recyclerId);
         assertTrue(waitFor(() -> recycler.getChildCount() == rows));
         return activity;
+    }
+
+    /** Taps a row's delete and confirms it; the confirmation closes. */
+    private static void confirmDelete(Activity list, int recyclerId, int position) {
+        row(list, recyclerId, position).findViewById(R.id.vehicleDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yesButton).performClick();
+        assertFalse(confirm.isShowing());
+    }
+
+    private static int count(Activity list, int recyclerId) {
+        return ((RecyclerView) list.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
     private static String next(Activity activity) {
@@ -88,11 +102,18 @@ public class AddressesTest extends CrmTestSupport {
         assertEquals(Select_saved_addresses.class.getName(), next(list));
         assertEquals(2, crm.addresses.size());
 
-        row(list, R.id.mSelectSavedAddresses, 0).findViewById(R.id.vehicleDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        crm.tokenExpired = true;
+        confirmDelete(list, R.id.mSelectSavedAddresses, 0);
+        assertTrue(waitFor(() -> "com.android.volley.AuthFailureError".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, count(list, R.id.mSelectSavedAddresses));
+
+        crm.tokenExpired = false;
+        confirmDelete(list, R.id.mSelectSavedAddresses, 0);
         assertTrue(waitFor(() -> crm.addresses.size() == 1));
         assertEquals("2", crm.addresses.get(0).get("ID"));
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.mSelectSavedAddresses)).getAdapter().getItemCount());
+        assertTrue(waitFor(() -> ((RecyclerView) list.findViewById(R.id.mSelectSavedAddresses)).getChildCount() == 1));
+        row(list, R.id.mSelectSavedAddresses, 0).findViewById(R.id.radioButtonAddress).performClick();
+        assertEquals("5 Church Street, Bengaluru", prefs("savedAddress").getString("address", ""));
     }
 
     @Test
@@ -103,6 +124,36 @@ public class AddressesTest extends CrmTestSupport {
         assertTrue(waitFor(() -> !list.mProgress.isShowing()));
         assertTrue(crm.calls.contains("GetAllClientAddress"));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.mSelectSavedAddresses)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listsThatCannotLoadCloseTheirProgress() throws Exception {
+        loggedIn();
+        crm.tokenExpired = true;
+        Select_Pick_Address pick = Robolectric.buildActivity(Select_Pick_Address.class).setup().get();
+        assertTrue(waitFor(() -> !pick.mProgress.isShowing()));
+        assertEquals("com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+
+        crm.stop();
+        Select_saved_addresses saved = Robolectric.buildActivity(Select_saved_addresses.class).setup().get();
+        assertTrue(waitFor(() -> !saved.mProgress.isShowing()));
+    }
+
+    @Test
+    public void pickUpDeleteRefusedStaysAndRowsBookTheirOwnAddress() throws Exception {
+        Select_Pick_Address pick = listed(Select_Pick_Address.class, R.id.mSelectSavedAddresses, 2);
+        crm.tokenExpired = true;
+        row(pick, R.id.mSelectSavedAddresses, 0).findViewById(R.id.vehicleDelete).performClick();
+        assertTrue(waitFor(() -> "com.android.volley.AuthFailureError".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, count(pick, R.id.mSelectSavedAddresses));
+
+        crm.tokenExpired = false;
+        row(pick, R.id.mSelectSavedAddresses, 0).findViewById(R.id.vehicleDelete).performClick();
+        assertTrue(waitFor(() -> crm.addresses.size() == 1));
+        row(pick, R.id.mSelectSavedAddresses, 0).findViewById(R.id.radioButtonAddress).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> prefs("pickLocation").contains("address")));
+        assertEquals("5 Church Street, Bengaluru", prefs("pickLocation").getString("address", ""));
     }
 
     @Test
@@ -152,8 +203,14 @@ public class AddressesTest extends CrmTestSupport {
         assertEquals(MY_Address.class.getName(), next(profile));
 
         MY_Address mine = listed(MY_Address.class, R.id.myAddressRecycler, 2);
-        row(mine, R.id.myAddressRecycler, 1).findViewById(R.id.vehicleDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        crm.tokenExpired = true;
+        confirmDelete(mine, R.id.myAddressRecycler, 1);
+        assertTrue(waitFor(() -> "com.android.volley.AuthFailureError".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, count(mine, R.id.myAddressRecycler));
+        assertFalse(mine.isFinishing());
+
+        crm.tokenExpired = false;
+        confirmDelete(mine, R.id.myAddressRecycler, 1);
 
         assertTrue(waitFor(mine::isFinishing));
         assertEquals(1, crm.addresses.size());

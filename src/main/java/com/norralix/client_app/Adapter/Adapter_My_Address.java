@@ -108,9 +108,8 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
         holder.address_full.setTypeface(typeface);
         holder.mAddressDelete.setTypeface(typeface);
         holder.mAddressReview.setTypeface(typeface);
-        // mRadioButton is static, so this hides the radio button of the most recently created
-        // holder rather than the one being bound.
-        ViewHolder.mRadioButton.setVisibility(View.GONE);
+        // This list only shows and deletes addresses, so the card's radio button is hidden.
+        holder.mRadioButton.setVisibility(View.GONE);
         holder.address_type.setText(address_type);
         holder.address_full.setText(address_full);
         // The last remaining address cannot be deleted
@@ -140,7 +139,8 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                             // The server is sent a POST to the common base URL plus
                             // "ClientAddressDelete". On any response the body is shown as a toast,
                             // and MY_Address is restarted to reload the list. The context must be
-                            // an Activity for the finish cast.
+                            // an Activity for the finish cast. On an error the error is shown and
+                            // the row comes back.
                             StringRequest request=new StringRequest(Request.Method.POST, AppCommonUrl.commonURLLogin+"ClientAddressDelete", new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -155,8 +155,9 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
-
+                                    Toast.makeText(context, "" + error.toString(), Toast.LENGTH_SHORT).show();
+                                    list.add(Math.min(position, list.size()), savedAddressPojo);
+                                    notifyDataSetChanged();
                                 }
                             }){
                                 @Override
@@ -199,7 +200,8 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
 
                                 @Override
                                 public void retry(VolleyError error) throws VolleyError {
-
+                                    // No retry: the failure goes to the error listener.
+                                    throw error;
                                 }
                             });
                             try {
@@ -213,6 +215,7 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                             // A full refresh re-binds every card. This re-runs the size check
                             // above, so the delete option disappears once one address is left.
                             notifyDataSetChanged();
+                            shippingDialog.dismiss();
                         }
                     });
                     no.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +257,7 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
         public TextView address_type,address_full,id;
-        public static RadioButton mRadioButton;
+        public RadioButton mRadioButton;
         TextView mAddressReview,mAddressDelete;
         CardView mAddressCard;
         ImageView mAddressLogo;

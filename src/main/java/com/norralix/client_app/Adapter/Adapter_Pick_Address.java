@@ -209,8 +209,10 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
-
+                                // The server still holds the address, so its row comes back.
+                                Toast.makeText(context, "" + error.toString(), Toast.LENGTH_SHORT).show();
+                                list.add(Math.min(pos, list.size()), item);
+                                notifyDataSetChanged();
                             }
                         }
                         ) {
@@ -235,7 +237,7 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
                         requestQueue.add(stringRequest);
 
                         // The policy is set after the request is queued. The timeout is 200000 ms,
-                        // that is 200 s, and retry() never rethrows.
+                        // that is 200 s, and retry() rethrows, so a failure is not retried.
                         stringRequest.setRetryPolicy(new RetryPolicy() {
                             @Override
                             public int getCurrentTimeout() {
@@ -249,12 +251,12 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
 
                             @Override
                             public void retry(VolleyError error) throws VolleyError {
-
+                                throw error;
                             }
                         });
                         // The row is removed locally right away, without waiting for the server's
-                        // reply, so it disappears even if the request fails. An index that is no
-                        // longer valid is caught and only logged.
+                        // reply; the error listener puts it back if the request fails. An index
+                        // that is no longer valid is caught and only logged.
                         try {
                             list.remove(pos);
                         } catch (IndexOutOfBoundsException e) {
@@ -294,7 +296,7 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView id,address_full,address_type;
-        public static RadioButton mRadioButton;
+        public RadioButton mRadioButton;
         ImageView mAddressLogo;
         public TextView txtreview,txtdelete;
 

@@ -246,8 +246,10 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
-
+                                    // The server still holds the address, so its row comes back.
+                                    Toast.makeText(context, "" + error.toString(), Toast.LENGTH_SHORT).show();
+                                    list.add(Math.min(pos, list.size()), item);
+                                    notifyDataSetChanged();
                                 }
                             }
                             ) {
@@ -272,7 +274,7 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
                             requestQueue.add(stringRequest);
 
                             // The policy is set after the request is queued. The timeout is 200000
-                            // ms, that is 200 s, and retry() never rethrows.
+                            // ms, that is 200 s, and retry() rethrows, so a failure is not retried.
                             stringRequest.setRetryPolicy(new RetryPolicy() {
                                 @Override
                                 public int getCurrentTimeout() {
@@ -286,21 +288,21 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
 
                                 @Override
                                 public void retry(VolleyError error) throws VolleyError {
-
+                                    throw error;
                                 }
                             });
                             // The row is removed locally right away, without waiting for the
-                            // server's reply, so it disappears even if the request fails. An index
-                            // that is no longer valid is caught and only logged.
+                            // server's reply; the error listener puts it back if the request fails.
+                            // An index that is no longer valid is caught and only logged.
                             try {
                                 list.remove(pos);
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                             // The whole list is redrawn, so the positions captured by other rows'
-                            // handlers are refreshed on their next bind. The confirmation dialog
-                            // stays open after this.
+                            // handlers are refreshed on their next bind. The confirmation closes.
                             notifyDataSetChanged();
+                            dialog.dismiss();
                         }
 
                     });
@@ -352,7 +354,7 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView id,address_full,address_type;
-        public static RadioButton mRadioButton;
+        public RadioButton mRadioButton;
         ImageView mAddressLogo;
         TextView mAddressReview,mAddressDelete;
         CardView mAddressCard;
