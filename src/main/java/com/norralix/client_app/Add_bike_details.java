@@ -80,7 +80,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
     int ye, mon, day;
     ProgressDialog mProgress;
     private RequestPermissionHandler mRequestPermissionHandler;
-    String mCustomerName;
+    String mCustomerName = "";
     static Dialog d;
     /**
      * The current year is read once, when the activity is created; it is the default model year
@@ -170,8 +170,9 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
         Log.e("Name", "name " + names);
 
 
-        // Fetches the customer's name for this mobile number; mCustomerName stays null until the
-        // response arrives, so a submit made before then sends a null Name.
+        // Fetches the customer's name for this mobile number; mCustomerName stays empty until the
+        // response arrives, so a submit made before then, or with no name on record, sends an
+        // empty Name.
         final String URL_HONDA = AppCommonUrl.commonURLLogin + "ClientName";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_HONDA,
                 new Response.Listener<String>() {
@@ -233,7 +234,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
 
         // The policy is set after the request is queued; Volley reads it when the request is
         // dispatched, so it can still apply, though that is not guaranteed. The timeout is 200000
-        // ms, and retry() never rethrows.
+        // ms, and retry() rethrows, so a failed lookup is not retried.
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -247,7 +248,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -265,16 +266,17 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                 mProgress.setMessage("Please Wait...");
                 mProgress.show();
 
-                // Saved_vehicles is opened and this activity finished before validation or upload,
-                // so the success and error toasts below may show after the user has already left
-                // this screen.
-                Intent chooseFuel = new Intent(Add_bike_details.this, Saved_vehicles.class);
-                startActivity(chooseFuel);
-                finish();
-
                 // Only the length is checked: 10 or 11 characters are accepted, and the content is
-                // not validated.
+                // not validated. The screen stays open until the upload succeeds.
                 if (et_registration_no.length() == 11 || et_registration_no.length() == 10) {
+
+                    // All four photos go up with the vehicle, so each must have been taken.
+                    if (rcImage.getDrawable() == null || insImage.getDrawable() == null
+                            || pollutionImage.getDrawable() == null || dlImage.getDrawable() == null) {
+                        Toast.makeText(Add_bike_details.this, "take all four photos", Toast.LENGTH_SHORT).show();
+                        mProgress.dismiss();
+                        return;
+                    }
 
 
                     final String URL_HONDA = AppCommonUrl.commonURLLogin + "AddNewClientVehicle";
@@ -297,8 +299,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                                         finish();
 
                                     } else {
-                                        // The progress dialog is not dismissed on this path or in
-                                        // the error listener.
+                                        mProgress.dismiss();
                                         Toast.makeText(Add_bike_details.this, resultResponse, Toast.LENGTH_SHORT).show();
                                     }
 
@@ -309,6 +310,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    mProgress.dismiss();
                                     Toast.makeText(Add_bike_details.this, error.getMessage(), Toast.LENGTH_SHORT).show();
 
 
@@ -319,8 +321,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                         protected Map<String, String> getParams() throws AuthFailureError {
                             Map<String, String> params = new HashMap<String, String>();
 
-                            // Volley rejects null param values during encoding, so a null Name
-                            // from the lookup above makes the upload fail.
+                            // Name is empty until the lookup above has found one.
                             params.put("Name", mCustomerName);
                             params.put("MobileNo", mobs);
                             params.put("VehicleType", "Bike");
@@ -350,10 +351,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                             // field name (RC, InsurancePolicy, Pollution, DL).
                             long imagename = System.currentTimeMillis();
                             try {
-                                // If any ImageView does not hold a BitmapDrawable (for example, no
-                                // photo taken), the cast or getBitmap throws and the catch below
-                                // swallows it. Parts built before the failure stay in the map, and
-                                // later ones are dropped.
+                                // The click checked that all four photos were taken, so each
+                                // ImageView holds the BitmapDrawable that the camera result set.
                                 Bitmap rcBitmaps = ((BitmapDrawable) rcImage.getDrawable()).getBitmap();
                                 Bitmap insBitmaps = ((BitmapDrawable) insImage.getDrawable()).getBitmap();
                                 Bitmap pollutionImagebit = ((BitmapDrawable) pollutionImage.getDrawable()).getBitmap();
@@ -621,10 +620,9 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                             cal.set(Calendar.DAY_OF_MONTH, day);
 
 
-                            // No locale is given here, unlike updateLabels, so the default
-                            // locale's digits are used.
+                            // Locale.US, as in updateLabels, keeps the digits ASCII.
                             SimpleDateFormat dateFormat = new SimpleDateFormat(
-                                    "yyyy-MM-dd");
+                                    "yyyy-MM-dd", Locale.US);
                             String dateStrings = dateFormat.format(cal.getTime());
 
                             mLastServiceDate.setText(dateStrings);

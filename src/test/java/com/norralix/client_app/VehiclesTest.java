@@ -68,12 +68,28 @@ public class VehiclesTest extends CrmTestSupport {
 
     @Test
     public void deleteIsPostedAndTheVehicleForgotten() throws Exception {
-        Saved_vehicles list = listOfTwo();
+        prefs("vehiclegreg").edit().putString("vehiclegregisterno", "KA02CD5678").commit();
+        loggedIn();
+        addVehicle("1", "KA01AB1234", "Shine");
+        addVehicle("2", "KA02CD5678", "Unicorn");
+        addVehicle("3", "KA03EF9012", "Activa");
+        Saved_vehicles list = Robolectric.buildActivity(Saved_vehicles.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.savedVehicleRecycler);
+        assertTrue(waitFor(() -> recycler.getChildCount() == 2));
+        crm.tokenExpired = true;
         row(list, R.id.savedVehicleRecycler, 0).findViewById(R.id.vehicleDelete).performClick();
+        assertTrue(waitFor(() -> "com.android.volley.AuthFailureError".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, recycler.getAdapter().getItemCount());
 
-        assertTrue(waitFor(() -> crm.vehicles.size() == 1));
+        crm.tokenExpired = false;
+        row(list, R.id.savedVehicleRecycler, 0).findViewById(R.id.vehicleDelete).performClick();
+        assertTrue(waitFor(() -> crm.vehicles.size() == 2 && recycler.getAdapter().getItemCount() == 2 && !recycler.hasPendingAdapterUpdates()));
         assertEquals("2", crm.vehicles.get(0).get("ID"));
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.savedVehicleRecycler)).getAdapter().getItemCount());
+        android.widget.RadioButton selected = row(list, R.id.savedVehicleRecycler, 0).findViewById(R.id.vehicleSelectRb);
+        assertTrue(selected.isShown() && selected.isChecked());
+        android.widget.RadioButton other = row(list, R.id.savedVehicleRecycler, 1).findViewById(R.id.vehicleSelectRb);
+        assertFalse(other.isShown() || other.isChecked());
+        assertTrue(row(list, R.id.savedVehicleRecycler, 1).findViewById(R.id.vehicleDelete).isShown());
     }
 
     @Test
@@ -103,6 +119,15 @@ public class VehiclesTest extends CrmTestSupport {
         return form;
     }
 
+    private static void takeFourPhotos(Add_bike_details form) {
+        for (int id : new int[]{R.id.rcImage, R.id.insuranceImage, R.id.pollutionImage, R.id.drivingImage}) {
+            form.findViewById(id).performClick();
+            Intent camera = shadowOf(form).getNextStartedActivity();
+            Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+        }
+    }
+
     @Test
     public void uploadIsStoredWithItsFieldsAndFourFiles() throws Exception {
         Add_bike_details form = form();
@@ -121,12 +146,7 @@ public class VehiclesTest extends CrmTestSupport {
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> ((EditText) form.findViewById(R.id.pollutionDueDate)).getText().toString().equals("2027-01-15")));
 
-        for (int id : new int[]{R.id.rcImage, R.id.insuranceImage, R.id.pollutionImage, R.id.drivingImage}) {
-            form.findViewById(id).performClick();
-            Intent camera = shadowOf(form).getNextStartedActivity();
-            Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-            shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
-        }
+        takeFourPhotos(form);
 
         form.findViewById(R.id.add_bike_detail).performClick();
 
@@ -145,6 +165,24 @@ public class VehiclesTest extends CrmTestSupport {
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, java.util.Arrays.copyOf(files.get(part), 2));
         }
         assertTrue(waitFor(() -> "Vehicle Successfully Added".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(form.isFinishing());
+        assertEquals(Saved_vehicles.class.getName(), next(form));
+    }
+
+    @Test
+    public void uploadWithNoNameOnRecordSendsAnEmptyName() throws Exception {
+        loggedIn();
+        prefs("mobi").edit().putString("mob", "9000000000").commit();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Add_bike_details.class).putExtra("model", "Shine");
+        Add_bike_details form = Robolectric.buildActivity(Add_bike_details.class, intent).setup().get();
+        assertTrue(waitFor(() -> crm.calls.contains("ClientName")));
+        ((EditText) form.findViewById(R.id.registration_number)).setText("KA05EF9012");
+        takeFourPhotos(form);
+        form.findViewById(R.id.add_bike_detail).performClick();
+
+        assertTrue(waitFor(() -> crm.vehicles.size() == 1));
+        assertEquals("", crm.vehicles.get(0).get("Name"));
+        assertEquals("9000000000", crm.vehicles.get(0).get("MobileNo"));
     }
 
     @Test
@@ -154,6 +192,12 @@ public class VehiclesTest extends CrmTestSupport {
         form.findViewById(R.id.add_bike_detail).performClick();
 
         assertEquals("enter correct registration number", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.registration_number)).setText("KA05EF9012");
+        form.findViewById(R.id.add_bike_detail).performClick();
+        assertEquals("take all four photos", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing() || form.mProgress.isShowing());
         assertFalse(waitFor(1000, () -> crm.calls.contains("AddNewClientVehicle")));
     }
 

@@ -161,6 +161,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         // The row counts as selected only when its registration text exactly equals the stored
         // "vehiclegregisterno". An empty stored value matches only an empty registration.
         if (holder.registration_no.getText().toString().equals(vehiclegregisterno )) {
+            holder.vehicleSelectRb.setVisibility(View.VISIBLE);
             holder.vehicleSelectRb.setChecked(true);
             if (holder.vehicleSelectRb.isChecked()){
                 // The selected vehicle's row hides its delete action.
@@ -168,9 +169,11 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
             }
         }
         else{
-            // Views are recycled and visibility is only set to GONE here, never back to VISIBLE,
-            // so a reused row can keep a hidden radio button or delete action.
+            // A row rebound after a delete may have shown the selected vehicle before, so its
+            // check and delete action are set back too.
             holder.vehicleSelectRb.setVisibility(View.GONE);
+            holder.vehicleSelectRb.setChecked(false);
+            holder.mVehicleDelete.setVisibility(View.VISIBLE);
         }
 
 
@@ -227,7 +230,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
                 public void onClick(View v) {
 
                     // Volley sends the POST on a worker thread. The row is removed locally at
-                    // once, whatever the server replies, and errors are silently ignored.
+                    // once; on an error the error is shown and the row comes back.
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, AppCommonUrl.commonURLLogin+ "DeleteClientVehicle", new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -238,6 +241,9 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(context, "" + error.toString(), Toast.LENGTH_SHORT).show();
+                            list.add(Math.min(position, list.size()), pojo);
+                            notifyDataSetChanged();
                         }
                     }) {
                         @Override
@@ -265,8 +271,8 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
                     // Each delete tap creates a new RequestQueue.
                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                     requestQueue.add(stringRequest);
-                    // The retry policy is set after add(), and retry() never throws, so a failure
-                    // stops only when Volley checks the retry count.
+                    // The retry policy is set after add(), and retry() rethrows, so a failure goes
+                    // to the error listener without a second try.
                     stringRequest.setRetryPolicy(new RetryPolicy() {
                         @Override
                         public int getCurrentTimeout() {
@@ -280,6 +286,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
 
                         @Override
                         public void retry(VolleyError error) throws VolleyError {
+                            throw error;
                         }
                     });
                     try {
