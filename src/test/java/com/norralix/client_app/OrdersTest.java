@@ -1,9 +1,11 @@
 package com.norralix.client_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,13 +50,21 @@ public class OrdersTest extends CrmTestSupport {
         return crm.createOrder(fields).get("OrderID");
     }
 
-    private static RecyclerView list(MyOrdersActivity orders, Class<? extends Fragment> tab) {
+    private static Fragment tab(MyOrdersActivity orders, Class<? extends Fragment> tab) {
         for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                return (RecyclerView) fragment.getView();
+                return fragment;
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static RecyclerView list(MyOrdersActivity orders, Class<? extends Fragment> tab) {
+        return (RecyclerView) tab(orders, tab).getView();
+    }
+
+    private static boolean noDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
     private static String text(View row, int id) {
@@ -75,6 +90,36 @@ public class OrdersTest extends CrmTestSupport {
         assertEquals("Completed", text(history.getChildAt(0), R.id.orderStatus));
         assertEquals("\u20B9600", text(history.getChildAt(0), R.id.costOrder));
         assertEquals(0, list(orders, Active_Order.class).getAdapter().getItemCount());
+
+        // The pager takes a tab's view down and builds it again; the same orders show once.
+        Fragment historyTab = tab(orders, History_Order.class);
+        orders.getSupportFragmentManager().beginTransaction().detach(historyTab).commitNow();
+        orders.getSupportFragmentManager().beginTransaction().attach(historyTab).commitNow();
+        RecyclerView rebuilt = (RecyclerView) historyTab.getView();
+        assertTrue(waitFor(() -> !(rebuilt.getAdapter() instanceof HistoryrecAdapter)));
+        assertEquals(1, rebuilt.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedOrdersCloseTheirProgressAndSayWhy() throws Exception {
+        loggedIn();
+        crm.tokenExpired = true;
+        Robolectric.buildActivity(MyOrdersActivity.class).setup();
+
+        assertTrue(waitFor(() -> ShadowToast.showedToast("401 Unauthorized")
+                && ShadowToast.showedToast("com.android.volley.AuthFailureError")));
+        assertTrue(noDialogShowing());
+    }
+
+    @Test
+    public void ordersFailingAfterTheScreenClosedAreDropped() throws Exception {
+        loggedIn();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            AppCommonUrl.commonURLLogin = "http://127.0.0.1:" + silent.getLocalPort() + "/App/api/ClientApis/";
+            Robolectric.buildActivity(MyOrdersActivity.class).setup().pause().stop().destroy();
+        }
+        assertTrue(waitFor(OrdersTest::noDialogShowing));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

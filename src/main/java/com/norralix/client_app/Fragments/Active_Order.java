@@ -157,11 +157,14 @@ public class Active_Order extends Fragment {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Failures are ignored, so the progress dialog stays open when the request
-                    // fails.
+                    // A failure closes the progress dialog and is shown, unless the fragment has
+                    // already left its activity.
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        mProgress.dismiss();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "" + volleyError.toString(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }) {
             @Override
@@ -193,14 +196,14 @@ public class Active_Order extends Fragment {
 
             @Override
             public int getCurrentRetryCount() {
-                // This is the count of retries already made, not a limit. retry() does nothing and
-                // never rethrows, so Volley keeps retrying until it gets a response.
+                // This is the count of retries already made, not a limit. retry() rethrows, so a
+                // failure goes to the error listener without a second try.
                 return 20000;
             }
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

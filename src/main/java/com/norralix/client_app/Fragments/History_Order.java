@@ -48,6 +48,8 @@ public class History_Order extends Fragment {
         View view= inflater.inflate(R.layout.fragment_history__order, container, false);
 
         mRecyclerView = (RecyclerView)  view.findViewById(R.id.orderRecycler);
+        // Each new view starts from an empty list before data() fills it again.
+        compeleteJavas = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
         linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -102,12 +104,11 @@ public class History_Order extends Fragment {
 
                         mProgress.dismiss();
 
-                        // A null body throws here, and the catch below swallows it after the
-                        // dialog has already been closed.
+                        // A null body throws here, and the catch below shows the HTTP status
+                        // after the dialog has already been closed.
                         for (HistoryOrdersPojo offersPojos : response.body()) {
 
-                            // Rows are appended to the existing list. Running data() again on the
-                            // same fragment instance adds duplicate rows.
+                            // Rows are appended to the list that onCreateView started empty.
                             compeleteJavas.add(offersPojos);
                             Log.e("offerpojo",offersPojos.toString());
                         }
@@ -119,15 +120,21 @@ public class History_Order extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "" + response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<List<HistoryOrdersPojo>> call, Throwable t) {
-                // Failures show the throwable's text to the user, and the progress dialog is left
-                // open.
-                Toast.makeText(getActivity(), ""+ t.toString(), Toast.LENGTH_SHORT).show();
+                // Failures close the progress dialog and show the throwable's text, unless the
+                // fragment has already left its activity.
+                mProgress.dismiss();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), ""+ t.toString(), Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
