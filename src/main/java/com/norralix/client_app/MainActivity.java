@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -364,10 +363,16 @@ ProgressDialog mProgress;
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The promo timer's thread would otherwise run on, and hold this screen, after it is gone.
+        timer.cancel();
+    }
+
     private void handleButtonClicked() {
         // Request code 123 identifies this request to the permission handler. The single entry is
-        // the overlay-permission action string, and the dialog in onBackPressed uses an overlay
-        // window type.
+        // the overlay-permission action string; the dialog in onBackPressed does not need it.
         mRequestPermissionHandler.requestPermission(this, new String[]{
 
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION"}, 123, new RequestPermissionHandler.RequestPermissionListener() {
@@ -507,25 +512,8 @@ ProgressDialog mProgress;
             }
         });
 
-
-        // Each setType call replaces the one before it, so only the last matching branch counts.
-        // On O and later the type is APPLICATION_OVERLAY, on M to N it is TYPE_PHONE, and below M
-        // it is TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            shippingAddressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
-        }
-
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            shippingAddressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-        } else {
-            shippingAddressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
-        }
-
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            shippingAddressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        }
-
+        // The dialog keeps the window type of this activity's own dialogs, which needs no
+        // permission to show.
         shippingAddressDialog.show();
     }
 

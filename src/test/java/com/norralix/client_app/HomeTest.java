@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -95,8 +96,8 @@ public class HomeTest extends CrmTestSupport {
     public void promoPagerAdvancesByItself() throws Exception {
         loggedIn();
         homeVehicle("1", "KA01AB1234", "Shine");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ViewPager pager = home.findViewById(R.id.viewpager);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ViewPager pager = screen.get().findViewById(R.id.viewpager);
 
         assertEquals(0, pager.getCurrentItem());
         assertTrue(waitFor(() -> pager.getCurrentItem() == 1));
@@ -104,5 +105,9 @@ public class HomeTest extends CrmTestSupport {
         assertTrue(waitFor(16_000, () -> pager.getCurrentItem() == 5));
         assertTrue(waitFor(4_000, () -> pager.getCurrentItem() != 5));
         assertEquals(0, pager.getCurrentItem());
+
+        // once the screen is gone, its timer moves the pager no more
+        screen.pause().stop().destroy();
+        assertFalse(waitFor(4_000, () -> pager.getCurrentItem() != 0));
     }
 }
