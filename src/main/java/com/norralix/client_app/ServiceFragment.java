@@ -81,9 +81,12 @@ public class ServiceFragment extends Fragment {
     }
 
     /**
-     * Dialog for the free service. OK stores the current sercode and opens DescriptionActivity.
+     * Dialog for the free service. OK stores the free code picked in it, "" if none, and opens
+     * DescriptionActivity.
      */
     public void showDialogFree(Activity activity) {
+        // A code left by the paid or others choice does not carry into the free booking.
+        sercode = "";
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -93,8 +96,7 @@ public class ServiceFragment extends Fragment {
         tvok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If no option was picked, sercode still holds its last value: "" on first use, or
-                // "paid"/"Others" from earlier taps. That value is what gets stored.
+                // If no option was picked, sercode is still the "" set when the dialog opened.
                 Intent k = new Intent(getActivity(), DescriptionActivity.class);
                 SharedPreferences.Editor editor;
                 String ser = "vehicleDetails";

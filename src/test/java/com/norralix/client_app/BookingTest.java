@@ -66,6 +66,12 @@ public class BookingTest extends CrmTestSupport {
         assertFalse(prefs("vehicleDetails").contains("sercode"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
+        // a free booking with no option picked carries no other type's code
+        home.findViewById(R.id.tvfree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvok).performClick();
+        assertEquals("", prefs("vehicleDetails").getString("sercode", null));
+        assertEquals(DescriptionActivity.class.getName(), next(home));
+
         home.findViewById(R.id.tvfree).performClick();
         choose(ShadowDialog.getLatestDialog(), 2);
         assertEquals("Free 03", prefs("vehicleDetails").getString("sercode", ""));
