@@ -111,7 +111,7 @@ public class AddressesTest extends CrmTestSupport {
         confirmDelete(list, R.id.mSelectSavedAddresses, 0);
         assertTrue(waitFor(() -> crm.addresses.size() == 1));
         assertEquals("2", crm.addresses.get(0).get("ID"));
-        assertTrue(waitFor(() -> ((RecyclerView) list.findViewById(R.id.mSelectSavedAddresses)).getChildCount() == 1));
+        assertEquals(1, count(list, R.id.mSelectSavedAddresses));
         row(list, R.id.mSelectSavedAddresses, 0).findViewById(R.id.radioButtonAddress).performClick();
         assertEquals("5 Church Street, Bengaluru", prefs("savedAddress").getString("address", ""));
     }

@@ -83,7 +83,12 @@ public abstract class CrmTestSupport {
 
     /** The row view at a position of a RecyclerView's list. */
     protected static View row(Activity activity, int recyclerId, int position) {
-        return ((RecyclerView) activity.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView recycler = activity.findViewById(recyclerId);
+        // a list that has just changed has its rows once the next frames lay them out again
+        for (int frame = 0; frame < 100 && recycler.hasPendingAdapterUpdates(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The vehicle home shows, as a card tap stores it. */

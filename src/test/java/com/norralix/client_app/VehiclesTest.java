@@ -83,7 +83,7 @@ public class VehiclesTest extends CrmTestSupport {
 
         crm.tokenExpired = false;
         row(list, R.id.savedVehicleRecycler, 0).findViewById(R.id.vehicleDelete).performClick();
-        assertTrue(waitFor(() -> crm.vehicles.size() == 2 && recycler.getAdapter().getItemCount() == 2 && !recycler.hasPendingAdapterUpdates()));
+        assertTrue(waitFor(() -> crm.vehicles.size() == 2 && recycler.getAdapter().getItemCount() == 2));
         assertEquals("2", crm.vehicles.get(0).get("ID"));
         android.widget.RadioButton selected = row(list, R.id.savedVehicleRecycler, 0).findViewById(R.id.vehicleSelectRb);
         assertTrue(selected.isShown() && selected.isChecked());
