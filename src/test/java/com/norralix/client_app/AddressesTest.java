@@ -123,7 +123,7 @@ public class AddressesTest extends CrmTestSupport {
 
         assertTrue(waitFor(() -> !list.mProgress.isShowing()));
         assertTrue(crm.calls.contains("GetAllClientAddress"));
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.mSelectSavedAddresses)).getAdapter().getItemCount());
+        assertEquals(0, count(list, R.id.mSelectSavedAddresses));
     }
 
     @Test
