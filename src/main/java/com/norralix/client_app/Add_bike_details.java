@@ -101,23 +101,23 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        txttext = (TextView) findViewById(R.id.text);
-        textreg = (TextView) findViewById(R.id.txtreg);
-        textinsu = (TextView) findViewById(R.id.txtinsu);
-        textpollu = (TextView) findViewById(R.id.txtpollut);
-        textdl = (TextView) findViewById(R.id.txtdl);
-        rcImage = (ImageView) findViewById(R.id.rcImage);
-        dlImage = (ImageView) findViewById(R.id.drivingImage);
-        pollutionImage = (ImageView) findViewById(R.id.pollutionImage);
-        insImage = (ImageView) findViewById(R.id.insuranceImage);
-        add_bike_detail = (Button) findViewById(R.id.add_bike_detail);
-        mLastServiceDate = (EditText) findViewById(R.id.lastServiceDate);
-        mPollutionDueDate = (EditText) findViewById(R.id.pollutionDueDate);
-        mInsuranceDueDate = (EditText) findViewById(R.id.insuranceDueDate);
-        mBikeDetails = (TextView) findViewById(R.id.bikeDetail);
-        et_km = (EditText) findViewById(R.id.km_driven);
-        et_registration_no = (EditText) findViewById(R.id.registration_number);
-        et_model_yr = (EditText) findViewById(R.id.bike_model_year);
+        txttext = findViewById(R.id.text);
+        textreg = findViewById(R.id.txtreg);
+        textinsu = findViewById(R.id.txtinsu);
+        textpollu = findViewById(R.id.txtpollut);
+        textdl = findViewById(R.id.txtdl);
+        rcImage = findViewById(R.id.rcImage);
+        dlImage = findViewById(R.id.drivingImage);
+        pollutionImage = findViewById(R.id.pollutionImage);
+        insImage = findViewById(R.id.insuranceImage);
+        add_bike_detail = findViewById(R.id.add_bike_detail);
+        mLastServiceDate = findViewById(R.id.lastServiceDate);
+        mPollutionDueDate = findViewById(R.id.pollutionDueDate);
+        mInsuranceDueDate = findViewById(R.id.insuranceDueDate);
+        mBikeDetails = findViewById(R.id.bikeDetail);
+        et_km = findViewById(R.id.km_driven);
+        et_registration_no = findViewById(R.id.registration_number);
+        et_model_yr = findViewById(R.id.bike_model_year);
         mLastServiceDate.setOnClickListener(this);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),
@@ -497,14 +497,14 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
         final Dialog d = new Dialog(Add_bike_details.this);
         d.setTitle("Year Picker");
         d.setContentView(R.layout.yeardialog);
-        Button b1 = (Button) d.findViewById(R.id.button1);
-        Button b2 = (Button) d.findViewById(R.id.button2);
+        Button b1 = d.findViewById(R.id.button1);
+        Button b2 = d.findViewById(R.id.button2);
 
-        TextView txtYear = (TextView) d.findViewById(R.id.year_text);
+        TextView txtYear = d.findViewById(R.id.year_text);
 
         txtYear.setText("Select year of manufacturing");
 
-        final NumberPicker nopicker = (NumberPicker) d.findViewById(R.id.numberPicker1);
+        final NumberPicker nopicker = d.findViewById(R.id.numberPicker1);
         // The range covers the current year and the 30 before it: in 2024 that is 1994..2024.
         // Wrapping is off so the wheel stops at both ends.
         nopicker.setMaxValue(year);

@@ -32,12 +32,12 @@ public class Add_new_address extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_add_new_address);
-        mAddressType = (EditText) findViewById(R.id.addressType);
-        mHouseNo = (EditText) findViewById(R.id.houseNo);
-        mFullAddress = (EditText) findViewById(R.id.fullAddress);
-        mLatitude = (EditText) findViewById(R.id.latitude);
-        mLongitude = (EditText) findViewById(R.id.longitude);
-        mSave = (Button) findViewById(R.id.saveAddress);
+        mAddressType = findViewById(R.id.addressType);
+        mHouseNo = findViewById(R.id.houseNo);
+        mFullAddress = findViewById(R.id.fullAddress);
+        mLatitude = findViewById(R.id.latitude);
+        mLongitude = findViewById(R.id.longitude);
+        mSave = findViewById(R.id.saveAddress);
 
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);
         final String mobile = prefs.getString("mob", "");

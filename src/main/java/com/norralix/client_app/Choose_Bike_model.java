@@ -33,7 +33,7 @@ public class Choose_Bike_model extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_choose_bike_model);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.modelRecycler);
+        mRecyclerView = findViewById(R.id.modelRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);

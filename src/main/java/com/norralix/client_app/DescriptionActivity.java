@@ -43,9 +43,9 @@ public class DescriptionActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_description);
 
-        mVehicle = (TextView) findViewById(R.id.descVehicle);
-        mServiceCode = (TextView) findViewById(R.id.descServiceCode);
-        mIssues = (TextView) findViewById(R.id.descIssues);
+        mVehicle = findViewById(R.id.descVehicle);
+        mServiceCode = findViewById(R.id.descServiceCode);
+        mIssues = findViewById(R.id.descIssues);
 
         SharedPreferences vehicleDetails = getSharedPreferences("vehicleDetails", MODE_PRIVATE);
         String sercode = vehicleDetails.getString("sercode", "");
@@ -56,11 +56,11 @@ public class DescriptionActivity extends AppCompatActivity {
         mIssues.setText(prefs.getString("issue", ""));
         String token = prefs.getString("Token", "");
 
-        mCartRecycler = (RecyclerView) findViewById(R.id.cartRecycler);
+        mCartRecycler = findViewById(R.id.cartRecycler);
         mCartRecycler.setLayoutManager(new LinearLayoutManager(this));
         mCartRecycler.setAdapter(new CartAdapter(this));
 
-        mCostRecycler = (RecyclerView) findViewById(R.id.costRecycler);
+        mCostRecycler = findViewById(R.id.costRecycler);
         mCostRecycler.setLayoutManager(new LinearLayoutManager(this));
         costbreakupAdapter = new CostbreakupAdapter(this, costList);
         mCostRecycler.setAdapter(costbreakupAdapter);
@@ -83,10 +83,10 @@ public class DescriptionActivity extends AppCompatActivity {
             }
         });
 
-        mIssueButton = (Button) findViewById(R.id.addIssues);
-        mOfferButton = (Button) findViewById(R.id.applyOffer);
-        mDropButton = (Button) findViewById(R.id.dropAddress);
-        mBookButton = (Button) findViewById(R.id.bookService);
+        mIssueButton = findViewById(R.id.addIssues);
+        mOfferButton = findViewById(R.id.applyOffer);
+        mDropButton = findViewById(R.id.dropAddress);
+        mBookButton = findViewById(R.id.bookService);
 
         mIssueButton.setOnClickListener(new View.OnClickListener() {
             @Override

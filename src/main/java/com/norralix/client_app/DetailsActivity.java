@@ -28,13 +28,13 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_details);
-        mOrderId = (TextView) findViewById(R.id.detailOrderId);
-        mRegNo = (TextView) findViewById(R.id.detailRegNo);
-        mModel = (TextView) findViewById(R.id.detailModel);
-        mAddress = (TextView) findViewById(R.id.detailAddress);
-        mAmount = (TextView) findViewById(R.id.detailAmount);
-        mPayMethod = (TextView) findViewById(R.id.detailPayMethod);
-        mStatus = (TextView) findViewById(R.id.detailStatus);
+        mOrderId = findViewById(R.id.detailOrderId);
+        mRegNo = findViewById(R.id.detailRegNo);
+        mModel = findViewById(R.id.detailModel);
+        mAddress = findViewById(R.id.detailAddress);
+        mAmount = findViewById(R.id.detailAmount);
+        mPayMethod = findViewById(R.id.detailPayMethod);
+        mStatus = findViewById(R.id.detailStatus);
 
         Intent intent = getIntent();
         String orderid = intent.getStringExtra("orderid");

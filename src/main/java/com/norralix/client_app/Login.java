@@ -45,9 +45,9 @@ public class Login extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_login);
-        mMobile = (EditText) findViewById(R.id.loginMobile);
-        mPassword = (EditText) findViewById(R.id.loginPassword);
-        mLogin = (Button) findViewById(R.id.loginButton);
+        mMobile = findViewById(R.id.loginMobile);
+        mPassword = findViewById(R.id.loginPassword);
+        mLogin = findViewById(R.id.loginButton);
 
         mLogin.setOnClickListener(new View.OnClickListener() {
             @Override

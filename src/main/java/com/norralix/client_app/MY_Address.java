@@ -33,7 +33,7 @@ public class MY_Address extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_my_address);
-        mRecyclerView = (RecyclerView) findViewById(R.id.myAddressRecycler);
+        mRecyclerView = findViewById(R.id.myAddressRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);

@@ -92,11 +92,11 @@ ProgressDialog mProgress;
 
 
 
-        mImageVehicle =(ImageView)findViewById(R.id.veh_Image);
-        mVehBM        =(TextView)findViewById(R.id.vehBrandModel);
-        mVehFuelType  =(TextView)findViewById(R.id.vehFuelType);
-        txtmob=(TextView)findViewById(R.id.mobile);
-        mServiceRecycle=(RecyclerView)findViewById(R.id.servicesRecycler);
+        mImageVehicle =findViewById(R.id.veh_Image);
+        mVehBM        =findViewById(R.id.vehBrandModel);
+        mVehFuelType  =findViewById(R.id.vehFuelType);
+        txtmob=findViewById(R.id.mobile);
+        mServiceRecycle=findViewById(R.id.servicesRecycler);
         // The "mobi" store supplies the mobile number and token read here. Both default to "" when
         // the user has no saved login.
         SharedPreferences sharedPreferences=getSharedPreferences("mobi",0);
@@ -268,11 +268,11 @@ ProgressDialog mProgress;
 
 
         // Account
-        layout_account = (LinearLayout)findViewById(R.id.layoutacoount);
-        layout_cart=(LinearLayout)findViewById(R.id.layoutcart);
-        layout_chat=(LinearLayout)findViewById(R.id.layoutchat);
+        layout_account = findViewById(R.id.layoutacoount);
+        layout_cart=findViewById(R.id.layoutcart);
+        layout_chat=findViewById(R.id.layoutchat);
 
-        sosadd = (ImageView) findViewById(R.id.sosservice);
+        sosadd = findViewById(R.id.sosservice);
 
         layout_account.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,7 +284,7 @@ ProgressDialog mProgress;
         });
 
         // change_vehicle
-        change_Vehicle = (Button)findViewById(R.id.change_vehicle);
+        change_Vehicle = findViewById(R.id.change_vehicle);
         change_Vehicle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,14 +307,14 @@ ProgressDialog mProgress;
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         mAdapter = new Custom_Swip_Adapter(MainActivity.this);
         viewPager.setAdapter(mAdapter);
         //Indicator
 
 
 
-         dots = (TabLayout) findViewById(R.id.dots);
+         dots = findViewById(R.id.dots);
 
         // Passing true keeps the dot indicators in sync when the adapter's page count changes.
         dots.setupWithViewPager(viewPager, true);
@@ -358,7 +358,7 @@ ProgressDialog mProgress;
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         View navView = navigationView.getHeaderView(0);
-        final TextView txtmob = (TextView)navView.findViewById(R.id.mobile);
+        final TextView txtmob = navView.findViewById(R.id.mobile);
 
 
     }
@@ -461,9 +461,9 @@ ProgressDialog mProgress;
 
 
 
-        Button logoutcancel = (Button) shippingAddressDialog.findViewById(R.id.logoutcancel);
-        Button donelogot = (Button) shippingAddressDialog.findViewById(R.id.donelogout);
-        TextView msggebox = (TextView)shippingAddressDialog.findViewById(R.id.mesgebox);
+        Button logoutcancel = shippingAddressDialog.findViewById(R.id.logoutcancel);
+        Button donelogot = shippingAddressDialog.findViewById(R.id.donelogout);
+        TextView msggebox = shippingAddressDialog.findViewById(R.id.mesgebox);
 
         msggebox.setText(" Are you sure you want to logout!");
 

@@ -47,13 +47,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         pickLat = pickLocation.getString("pickLat", "");
         pickLong = pickLocation.getString("pickLong", "");
 
-        mAddress = (TextView) findViewById(R.id.pickAddress);
+        mAddress = findViewById(R.id.pickAddress);
         mAddress.setText(address);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        mConfirm = (Button) findViewById(R.id.confirmBooking);
+        mConfirm = findViewById(R.id.confirmBooking);
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class MyOrdersActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_my_orders);
 
-        viewPager = (ViewPager) findViewById(R.id.ordersPager);
+        viewPager = findViewById(R.id.ordersPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -42,7 +42,7 @@ public class MyOrdersActivity extends AppCompatActivity {
                 return position == 0 ? "Active" : "History";
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.ordersTabs);
+        tabLayout = findViewById(R.id.ordersTabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -21,10 +21,10 @@ public class MyProfile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_my_profile);
-        mMobile = (TextView) findViewById(R.id.profileMobile);
+        mMobile = findViewById(R.id.profileMobile);
         mMobile.setText(getSharedPreferences("mobi", MODE_PRIVATE).getString("mob", ""));
 
-        mMyAddresses = (Button) findViewById(R.id.myAddresses);
+        mMyAddresses = findViewById(R.id.myAddresses);
         mMyAddresses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

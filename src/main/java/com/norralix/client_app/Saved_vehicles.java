@@ -39,7 +39,7 @@ public class Saved_vehicles extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_saved_vehicles);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.savedVehicleRecycler);
+        mRecyclerView = findViewById(R.id.savedVehicleRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapterSavedVehicles = new Adapter_Saved_Vehicles(Saved_vehicles.this, compeleteJavas);
         mRecyclerView.setAdapter(adapterSavedVehicles);
@@ -65,7 +65,7 @@ public class Saved_vehicles extends AppCompatActivity {
             }
         });
 
-        addVehicle = (Button) findViewById(R.id.addVehicle);
+        addVehicle = findViewById(R.id.addVehicle);
         addVehicle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

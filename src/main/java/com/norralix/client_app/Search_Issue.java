@@ -88,10 +88,10 @@ ArrayList<Object> object;
 
         // Same view id as the field initView binds to otherIssue, so both fields refer to one
         // widget.
-        mOthersEditText=(EditText)findViewById(R.id.otherIssue);
+        mOthersEditText=findViewById(R.id.otherIssue);
 
 
-        mIssueRecycler = (RecyclerView) findViewById(R.id.issueRecycler);
+        mIssueRecycler = findViewById(R.id.issueRecycler);
         layoutManager = new GridLayoutManager(Search_Issue.this, 1);
         mIssueRecycler.setLayoutManager(layoutManager);
         // Every extra is read inside this try: a missing "BUNDLE" extra, or a null identifier or
@@ -173,27 +173,27 @@ ArrayList<Object> object;
      */
     private void initView() {
 
-        txta = (TextView)findViewById(R.id.txta);
-        otherIssue = (TextInputEditText)findViewById(R.id.otherIssue);
-        otherKabox = (TextInputLayout)findViewById(R.id.otherKabox);
-        issueRecycler = (RecyclerView)findViewById(R.id.issueRecycler);
-        issueName = (CheckBox)findViewById(R.id.issueName);
-        card1 = (CardView)findViewById(R.id.card1);
-        issueName1 = (CheckBox)findViewById(R.id.issueName1);
-        card2 = (CardView)findViewById(R.id.card2);
-        issueName2 = (CheckBox)findViewById(R.id.issueName2);
-        card3 = (CardView)findViewById(R.id.card3);
-        issueName4 = (CheckBox)findViewById(R.id.issueName4);
-        card4 = (CardView)findViewById(R.id.card4);
-        issueName5 = (CheckBox)findViewById(R.id.issueName5);
-        card5 = (CardView)findViewById(R.id.card5);
-        issueName6 = (CheckBox)findViewById(R.id.issueName6);
-        card6 = (CardView)findViewById(R.id.card6);
-        issueName7 = (CheckBox)findViewById(R.id.issueName7);
-        card7 = (CardView)findViewById(R.id.card7);
-        issueName8 = (CheckBox)findViewById(R.id.issueName8);
-        card8 = (CardView)findViewById(R.id.card8);
-        doneaddservices = (Button)findViewById(R.id.doneaddservices);
+        txta = findViewById(R.id.txta);
+        otherIssue = findViewById(R.id.otherIssue);
+        otherKabox = findViewById(R.id.otherKabox);
+        issueRecycler = findViewById(R.id.issueRecycler);
+        issueName = findViewById(R.id.issueName);
+        card1 = findViewById(R.id.card1);
+        issueName1 = findViewById(R.id.issueName1);
+        card2 = findViewById(R.id.card2);
+        issueName2 = findViewById(R.id.issueName2);
+        card3 = findViewById(R.id.card3);
+        issueName4 = findViewById(R.id.issueName4);
+        card4 = findViewById(R.id.card4);
+        issueName5 = findViewById(R.id.issueName5);
+        card5 = findViewById(R.id.card5);
+        issueName6 = findViewById(R.id.issueName6);
+        card6 = findViewById(R.id.card6);
+        issueName7 = findViewById(R.id.issueName7);
+        card7 = findViewById(R.id.card7);
+        issueName8 = findViewById(R.id.issueName8);
+        card8 = findViewById(R.id.card8);
+        doneaddservices = findViewById(R.id.doneaddservices);
 
 
         // Ticking appends the label; unticking removes that label and its comma, wherever it

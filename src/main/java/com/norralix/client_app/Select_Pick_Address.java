@@ -54,7 +54,7 @@ public class Select_Pick_Address extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_select__pick__address);
 
-        addnewaddbtn = (Button) findViewById(R.id.addnewaddbtn);
+        addnewaddbtn = findViewById(R.id.addnewaddbtn);
         // Loads the font from assets each time the screen is created; if the file is missing from
         // assets this call throws.
         Typeface customfont= Typeface.createFromAsset(getAssets(),"fonts/arial.ttf");
@@ -64,7 +64,7 @@ public class Select_Pick_Address extends AppCompatActivity {
         String mobNo =preferenceget.getString("mob","");
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.mSelectSavedAddresses);
+        mRecyclerView = findViewById(R.id.mSelectSavedAddresses);
 
         // Fresh list handed to the adapter below, so the adapter and the response handler add to
         // the same instance.

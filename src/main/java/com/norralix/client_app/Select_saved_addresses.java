@@ -45,12 +45,12 @@ public class Select_saved_addresses extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_select_saved_addresses);
-        addnewaddbtn=(Button)findViewById(R.id.addnewaddbtn);
+        addnewaddbtn=findViewById(R.id.addnewaddbtn);
         // The mobile number comes from the "mobi" preferences. If none is stored, an empty number
         // is sent.
         SharedPreferences prefs4 = getApplicationContext().getSharedPreferences("mobi", MODE_PRIVATE);
         final String mobile = prefs4.getString("mob", "");
-        mRecyclerView = (RecyclerView) findViewById(R.id.mSelectSavedAddresses);
+        mRecyclerView = findViewById(R.id.mSelectSavedAddresses);
         compeleteJavas = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // An empty adapter is attached first so the list has an adapter before the request

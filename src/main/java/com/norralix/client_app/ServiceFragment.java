@@ -42,9 +42,9 @@ public class ServiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_, container, false);
-        tvfree = (TextView) view.findViewById(R.id.tvfree);
-        tvpaid = (TextView) view.findViewById(R.id.tvpaid);
-        tvothers = (TextView) view.findViewById(R.id.tvothers);
+        tvfree = view.findViewById(R.id.tvfree);
+        tvpaid = view.findViewById(R.id.tvpaid);
+        tvothers = view.findViewById(R.id.tvothers);
 
         tvfree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ServiceFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.newcustom_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tvok = (TextView) dialog.findViewById(R.id.tvok);
+        TextView tvok = dialog.findViewById(R.id.tvok);
         tvok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class ServiceFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        final RadioGroup radioGroupfree = (RadioGroup) dialog.findViewById(R.id.rbgroupfree);
+        final RadioGroup radioGroupfree = dialog.findViewById(R.id.rbgroupfree);
         radioGroupfree.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -169,7 +169,7 @@ public class ServiceFragment extends Fragment {
         dialog.setContentView(R.layout.newcustom_layoutothers);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tvotherok = (TextView) dialog.findViewById(R.id.tvok);
+        TextView tvotherok = dialog.findViewById(R.id.tvok);
         tvotherok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class ServiceFragment extends Fragment {
 
         // The others layout reuses the ids tvok and rbgroupfree. Any checked option maps to the
         // same code "Others".
-        final RadioGroup radioGroupfree = (RadioGroup) dialog.findViewById(R.id.rbgroupfree);
+        final RadioGroup radioGroupfree = dialog.findViewById(R.id.rbgroupfree);
         radioGroupfree.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -30,7 +30,7 @@ public class Vehcle_Review_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_vehcle_review);
-        mReview = (TextView) findViewById(R.id.reviewDetails);
+        mReview = findViewById(R.id.reviewDetails);
 
         final String vehId = getSharedPreferences("vehReviewVehId", MODE_PRIVATE).getString("id", "");
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);

@@ -39,9 +39,9 @@ public class VehicleEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_vehicle_edit);
-        mRegNo = (EditText) findViewById(R.id.editRegNo);
-        mKm = (EditText) findViewById(R.id.editKm);
-        mSave = (Button) findViewById(R.id.saveVehicle);
+        mRegNo = findViewById(R.id.editRegNo);
+        mKm = findViewById(R.id.editKm);
+        mSave = findViewById(R.id.saveVehicle);
 
         final String vehId = getSharedPreferences("veheditVehId", MODE_PRIVATE).getString("id", "");
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);

@@ -96,16 +96,16 @@ public class ActiverecAdapter extends RecyclerView.Adapter<ActiverecAdapter.View
         public ViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.txtss = (TextView) rootView.findViewById(R.id.txtss);
-            this.orderId = (TextView) rootView.findViewById(R.id.orderId);
-            this.layout1 = (LinearLayout) rootView.findViewById(R.id.layout1);
-            this.registrationNumber = (TextView) rootView.findViewById(R.id.registrationNumber);
-            this.regNo = (TextView) rootView.findViewById(R.id.regNo);
-            this.modelText = (TextView) rootView.findViewById(R.id.modelText);
-            this.model = (TextView) rootView.findViewById(R.id.model);
-            this.distanceText = (TextView) rootView.findViewById(R.id.distanceText);
-            this.distanceDigit = (TextView) rootView.findViewById(R.id.distanceDigit);
-            this.tvviewdetails = (Button) rootView.findViewById(R.id.tvviewdetails);
+            this.txtss = rootView.findViewById(R.id.txtss);
+            this.orderId = rootView.findViewById(R.id.orderId);
+            this.layout1 = rootView.findViewById(R.id.layout1);
+            this.registrationNumber = rootView.findViewById(R.id.registrationNumber);
+            this.regNo = rootView.findViewById(R.id.regNo);
+            this.modelText = rootView.findViewById(R.id.modelText);
+            this.model = rootView.findViewById(R.id.model);
+            this.distanceText = rootView.findViewById(R.id.distanceText);
+            this.distanceDigit = rootView.findViewById(R.id.distanceDigit);
+            this.tvviewdetails = rootView.findViewById(R.id.tvviewdetails);
         }
     }
 }

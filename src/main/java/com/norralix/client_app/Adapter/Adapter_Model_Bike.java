@@ -102,7 +102,7 @@ public class Adapter_Model_Bike extends RecyclerView.Adapter<Adapter_Model_Bike.
 
         public ViewHolder(View view) {
             super(view);
-            model_name = (TextView) view.findViewById(R.id.model_name);
+            model_name = view.findViewById(R.id.model_name);
         }
     }
 }

@@ -127,9 +127,9 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                     shippingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     shippingDialog.setCancelable(true);
                     shippingDialog.setCanceledOnTouchOutside(true);
-                    final LinearLayout yes = (LinearLayout) shippingDialog.findViewById(R.id.yesButton);
-                    LinearLayout no = (LinearLayout) shippingDialog.findViewById(R.id.noButton);
-                    TextView messageText = (TextView) shippingDialog.findViewById(R.id.messageText);
+                    final LinearLayout yes = shippingDialog.findViewById(R.id.yesButton);
+                    LinearLayout no = shippingDialog.findViewById(R.id.noButton);
+                    TextView messageText = shippingDialog.findViewById(R.id.messageText);
                     messageText.setText(" Are you sure, you want to delete this address?");
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -264,13 +264,13 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
 
         public ViewHolder(View view) {
             super(view);
-            address_type = (TextView) view.findViewById(R.id.adrs_type);
-            address_full=(TextView) view.findViewById(R.id.full_adrs);
-            mRadioButton = (RadioButton) view.findViewById(R.id.radioButtonAddress);
-            mAddressCard = (CardView) view.findViewById(R.id.addressCard);
-            mAddressReview=(TextView) view.findViewById(R.id.vehicleReview);
-            mAddressDelete=(TextView) view.findViewById(R.id.vehicleDelete);
-            mAddressLogo = (ImageView) view.findViewById(R.id.type_logo);
+            address_type = view.findViewById(R.id.adrs_type);
+            address_full=view.findViewById(R.id.full_adrs);
+            mRadioButton = view.findViewById(R.id.radioButtonAddress);
+            mAddressCard = view.findViewById(R.id.addressCard);
+            mAddressReview=view.findViewById(R.id.vehicleReview);
+            mAddressDelete=view.findViewById(R.id.vehicleDelete);
+            mAddressLogo = view.findViewById(R.id.type_logo);
         }
     }
 }

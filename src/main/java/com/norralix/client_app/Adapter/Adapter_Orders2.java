@@ -147,23 +147,23 @@ public class Adapter_Orders2 extends RecyclerView.Adapter<Adapter_Orders2.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            idac=(TextView) view.findViewById(R.id.acid);
+            idac=view.findViewById(R.id.acid);
 
-            mOrderId=(TextView) view.findViewById(R.id.orderId);
-            mMakemodel=(TextView) view.findViewById(R.id.maekmodel);
-            mRegNo=(TextView) view.findViewById(R.id.registrationNo);
-            mServiceType=(TextView) view.findViewById(R.id.serviceType);
-            mServiceDate=(TextView) view.findViewById(R.id.serviceDate);
-            mServiceTimeSlot=(TextView) view.findViewById(R.id.serviceTimeSlot);
-            mOrderStatus=(TextView) view.findViewById(R.id.orderStatus);
-            mServicesList=(TextView) view.findViewById(R.id.servicesList);
-            mOrderCost=(TextView) view.findViewById(R.id.costOrder);
-            mFuelType=(TextView) view.findViewById(R.id.fuelType);
-            mImageVehicle=(ImageView) view.findViewById(R.id.vehicleImage);
-            mViewMore=(TextView) view.findViewById(R.id.viewMore);
-            mFeedbackkalayout=(LinearLayout) view.findViewById(R.id.feedbackkalayout);
-            mCallToCre=(ImageView) view.findViewById(R.id.callingToCre);
-            mOpenGoogleMap=(ImageView) view.findViewById(R.id.opemMap);
+            mOrderId=view.findViewById(R.id.orderId);
+            mMakemodel=view.findViewById(R.id.maekmodel);
+            mRegNo=view.findViewById(R.id.registrationNo);
+            mServiceType=view.findViewById(R.id.serviceType);
+            mServiceDate=view.findViewById(R.id.serviceDate);
+            mServiceTimeSlot=view.findViewById(R.id.serviceTimeSlot);
+            mOrderStatus=view.findViewById(R.id.orderStatus);
+            mServicesList=view.findViewById(R.id.servicesList);
+            mOrderCost=view.findViewById(R.id.costOrder);
+            mFuelType=view.findViewById(R.id.fuelType);
+            mImageVehicle=view.findViewById(R.id.vehicleImage);
+            mViewMore=view.findViewById(R.id.viewMore);
+            mFeedbackkalayout=view.findViewById(R.id.feedbackkalayout);
+            mCallToCre=view.findViewById(R.id.callingToCre);
+            mOpenGoogleMap=view.findViewById(R.id.opemMap);
 
         }
     }

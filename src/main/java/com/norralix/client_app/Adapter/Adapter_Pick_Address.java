@@ -302,12 +302,12 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
 
         public ViewHolder(View itemview) {
             super(itemview);
-            address_type = (TextView) itemview.findViewById(R.id.adrs_type);
-            address_full = (TextView) itemview.findViewById(R.id.full_adrs);
-            txtreview = (TextView) itemview.findViewById(R.id.vehicleReview);
-            txtdelete = (TextView) itemview.findViewById(R.id.vehicleDelete);
-            mRadioButton = (RadioButton) itemview.findViewById(R.id.radioButtonAddress);
-            mAddressLogo = (ImageView) itemview.findViewById(R.id.type_logo);
+            address_type = itemview.findViewById(R.id.adrs_type);
+            address_full = itemview.findViewById(R.id.full_adrs);
+            txtreview = itemview.findViewById(R.id.vehicleReview);
+            txtdelete = itemview.findViewById(R.id.vehicleDelete);
+            mRadioButton = itemview.findViewById(R.id.radioButtonAddress);
+            mAddressLogo = itemview.findViewById(R.id.type_logo);
 
         }
     }

@@ -219,9 +219,9 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
 
-                    LinearLayout yesButton = (LinearLayout) dialog.findViewById(R.id.yesButton);
-                    LinearLayout noButton = (LinearLayout) dialog.findViewById(R.id.noButton);
-                    TextView messageText = (TextView) dialog.findViewById(R.id.messageText);
+                    LinearLayout yesButton = dialog.findViewById(R.id.yesButton);
+                    LinearLayout noButton = dialog.findViewById(R.id.noButton);
+                    TextView messageText = dialog.findViewById(R.id.messageText);
 
                     // The leading space is part of the message text.
                     messageText.setText(" Are you sure, you want to delete this address?");
@@ -361,14 +361,14 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
 
         public ViewHolder(View itemview) {
             super(itemview);
-            address_type = (TextView) itemview.findViewById(R.id.adrs_type);
-            address_full = (TextView) itemview.findViewById(R.id.full_adrs);
-            mRadioButton = (RadioButton) itemview.findViewById(R.id.radioButtonAddress);
-            mAddressCard = (CardView) itemview.findViewById(R.id.addressCard);
+            address_type = itemview.findViewById(R.id.adrs_type);
+            address_full = itemview.findViewById(R.id.full_adrs);
+            mRadioButton = itemview.findViewById(R.id.radioButtonAddress);
+            mAddressCard = itemview.findViewById(R.id.addressCard);
 
-            mAddressReview = (TextView) itemview.findViewById(R.id.vehicleReview);
-            mAddressDelete = (TextView) itemview.findViewById(R.id.vehicleDelete);
-            mAddressLogo = (ImageView) itemview.findViewById(R.id.type_logo);
+            mAddressReview = itemview.findViewById(R.id.vehicleReview);
+            mAddressDelete = itemview.findViewById(R.id.vehicleDelete);
+            mAddressLogo = itemview.findViewById(R.id.type_logo);
 
         }
     }

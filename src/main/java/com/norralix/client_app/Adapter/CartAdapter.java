@@ -74,10 +74,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         public CartViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.ivdownarrow = (ImageView) rootView.findViewById(R.id.ivdownarrow);
-            this.vehBrandModel = (TextView) rootView.findViewById(R.id.vehBrandModel);
-            this.change_vehicle = (TextView) rootView.findViewById(R.id.change_vehicle);
-            this.linear2 = (LinearLayout) rootView.findViewById(R.id.linear2);
+            this.ivdownarrow = rootView.findViewById(R.id.ivdownarrow);
+            this.vehBrandModel = rootView.findViewById(R.id.vehBrandModel);
+            this.change_vehicle = rootView.findViewById(R.id.change_vehicle);
+            this.linear2 = rootView.findViewById(R.id.linear2);
             this.tvissue = rootView.findViewById(R.id.tvissue);
         }
     }

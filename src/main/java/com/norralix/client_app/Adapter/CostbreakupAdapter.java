@@ -65,9 +65,9 @@ public class CostbreakupAdapter extends RecyclerView.Adapter<CostbreakupAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleservice = (TextView)itemView.findViewById(R.id.titleservice);
-            titleservicecost = (TextView)itemView.findViewById(R.id.titleservicecost);
-            titleserviceqty = (TextView)itemView.findViewById(R.id.titleserviceqty);
+            titleservice = itemView.findViewById(R.id.titleservice);
+            titleservicecost = itemView.findViewById(R.id.titleservicecost);
+            titleserviceqty = itemView.findViewById(R.id.titleserviceqty);
             model_card=itemView.findViewById(R.id.model_card);
         }
     }

@@ -36,7 +36,7 @@ public class Custom_Swip_Adapter  extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view= layoutInflater.inflate(R.layout.swipe_page,container,false);
-        ImageView imageView= (ImageView)view.findViewById(R.id.image_viewpager);
+        ImageView imageView= view.findViewById(R.id.image_viewpager);
         imageView.setImageResource(image_resources[position]);
         container.addView(view);
         return view;

@@ -60,7 +60,7 @@ public class Active_Order extends Fragment {
         // order fetch.
         handleButtonClicked();
 
-        mRecyclerView = (RecyclerView)  view.findViewById(R.id.orderRecycler);
+        mRecyclerView = view.findViewById(R.id.orderRecycler);
         // Replaces the list the field initializer created, so each new view starts empty before
         // data() fills it again.
         compeleteJavas = new ArrayList<Order_Get_Set>();

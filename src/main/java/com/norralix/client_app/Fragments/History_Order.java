@@ -47,7 +47,7 @@ public class History_Order extends Fragment {
 
         View view= inflater.inflate(R.layout.fragment_history__order, container, false);
 
-        mRecyclerView = (RecyclerView)  view.findViewById(R.id.orderRecycler);
+        mRecyclerView = view.findViewById(R.id.orderRecycler);
         // Each new view starts from an empty list before data() fills it again.
         compeleteJavas = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -54,9 +54,9 @@ public class Offer extends AppCompatActivity {
 
         // These lookups repeat those in initView, so both field sets point at the same views once
         // onCreate has run.
-        mEmptyoffersLayout = (LinearLayout) findViewById(R.id.emptyOffersLayout);
-        mOffersAvailLayout = (LinearLayout) findViewById(R.id.offersLayout);
-        mCouponRecycler = (RecyclerView) findViewById(R.id.couponRecycler);
+        mEmptyoffersLayout = findViewById(R.id.emptyOffersLayout);
+        mOffersAvailLayout = findViewById(R.id.offersLayout);
+        mCouponRecycler = findViewById(R.id.couponRecycler);
 
         // The popup covers the whole window with a transparent background, and it can be dismissed
         // with back but not by touching outside.
