@@ -99,7 +99,7 @@ ProgressDialog mProgress;
         mServiceRecycle=findViewById(R.id.servicesRecycler);
         // The "mobi" store supplies the mobile number and token read here. Both default to "" when
         // the user has no saved login.
-        SharedPreferences sharedPreferences=getSharedPreferences("mobi",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("mobi",MODE_PRIVATE);
         String mob=sharedPreferences.getString("mob","");
         String token=sharedPreferences.getString("Token","");
         Log.e("m",mob);

@@ -59,7 +59,7 @@ public class Select_saved_addresses extends AppCompatActivity  {
 
         linearLayoutManager = new LinearLayoutManager(this);
         // A value of 1 is vertical orientation, so the dividers are drawn between rows.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
                 linearLayoutManager.getOrientation());
         mRecyclerView.setHasFixedSize(true);

@@ -2,6 +2,7 @@ package com.norralix.client_app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -61,7 +62,7 @@ public class ServiceFragment extends Fragment {
                 SharedPreferences.Editor editor;
                 String ser = "vehicleDetails";
                 SharedPreferences mPrefs2 = getActivity()
-                        .getSharedPreferences(ser, 0);
+                        .getSharedPreferences(ser, Context.MODE_PRIVATE);
                 editor = mPrefs2.edit();
                 editor.putString("sercode", "" + sercode);
                 // commit already writes synchronously. The apply that follows writes the same edit
@@ -101,7 +102,7 @@ public class ServiceFragment extends Fragment {
                 SharedPreferences.Editor editor;
                 String ser = "vehicleDetails";
                 SharedPreferences mPrefs2 = getActivity()
-                        .getSharedPreferences(ser, 0);
+                        .getSharedPreferences(ser, Context.MODE_PRIVATE);
                 editor = mPrefs2.edit();
                 editor.putString("sercode", "" + sercode);
                 Log.e(" log section ",""+sercode);

@@ -1,6 +1,5 @@
 package com.norralix.client_app.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -188,7 +187,6 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
             // remove the last one.
             if (list.size()>1) {
                 holder.txtdelete.setOnClickListener(new View.OnClickListener() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onClick(View v) {
 
@@ -202,7 +200,7 @@ public class Adapter_Pick_Address extends RecyclerView.Adapter<Adapter_Pick_Addr
                             public void onResponse(String response) {
                                 // The raw server response text is shown to the user as the toast
                                 // message.
-                                Toast.makeText(context, response, 0).show();
+                                Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                                 Log.e("list", response);
 
                             }

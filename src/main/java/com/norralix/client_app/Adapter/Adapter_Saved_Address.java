@@ -1,6 +1,5 @@
 package com.norralix.client_app.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -204,7 +203,6 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
         // the last one.
         if (list.size()>1) {
             holder.mAddressDelete.setOnClickListener(new View.OnClickListener() {
-                @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
 
@@ -239,7 +237,7 @@ public class Adapter_Saved_Address extends RecyclerView.Adapter<Adapter_Saved_Ad
                                 public void onResponse(String response) {
                                     // The raw server response text is shown to the user as the
                                     // toast message.
-                                    Toast.makeText(context, response, 0).show();
+                                    Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
                                     Log.e("list", response);
 
                                 }

@@ -120,7 +120,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         String encodedLogo=String.valueOf(pojo.getLogo());
         String veh_Cat=String.valueOf(pojo.getVehicleCategory());
         String vehId=String.valueOf(pojo.getID());
-        SharedPreferences sharedPreferences1=context.getSharedPreferences("mobi",0);
+        SharedPreferences sharedPreferences1=context.getSharedPreferences("mobi",Context.MODE_PRIVATE);
         String mnob = sharedPreferences1.getString("mob","");
         final  String tokens = sharedPreferences1.getString("Token","");
 
@@ -135,7 +135,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         String brand=String.valueOf(pojo.getBrand());
         String vehicle=brand+" - "+veh_model+","+veh_fuel_type;
         String veh_brand=brand;
-        String mobileNo=context.getSharedPreferences("mobi",0).getString("mob","");
+        String mobileNo=context.getSharedPreferences("mobi",Context.MODE_PRIVATE).getString("mob","");
 
         // The font file is loaded from assets on every bind.
         Typeface ex = Typeface.createFromAsset(context.getAssets(), "fonts/arial.ttf");
@@ -152,11 +152,11 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         holder.vehicleImage.setImageBitmap(bitmap);
         // Re-encodes the decoded bytes so the card click stores the logo as Base64 under
         // "brandImage" in "vehicleDetails".
-        final String mxmx = Base64.encodeToString(decodedString, 0);
+        final String mxmx = Base64.encodeToString(decodedString, Base64.DEFAULT);
         Log.e("imh",mxmx);
 
 ////////////////////set radio button///////////////////
-        SharedPreferences sharedPreferenceSelectedced = context.getSharedPreferences("vehiclegreg", 0);
+        SharedPreferences sharedPreferenceSelectedced = context.getSharedPreferences("vehiclegreg", Context.MODE_PRIVATE);
         String vehiclegregisterno = sharedPreferenceSelectedced.getString("vehiclegregisterno", "");
         // The row counts as selected only when its registration text exactly equals the stored
         // "vehiclegregisterno". An empty stored value matches only an empty registration.
