@@ -449,21 +449,21 @@ ProgressDialog mProgress;
     @Override
     public void onBackPressed() {
 
-        final Dialog shippingAddressDialog = new Dialog(this);
-        shippingAddressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        shippingAddressDialog.setContentView(R.layout.logoutscrren);
+        final Dialog logoutDialog = new Dialog(this);
+        logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        logoutDialog.setContentView(R.layout.logoutscrren);
         // MATCH_PARENT with a transparent background lets the dialog layout draw its own
         // full-screen dimmed look.
-        shippingAddressDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        shippingAddressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        shippingAddressDialog.setCancelable(true);
-        shippingAddressDialog.setCanceledOnTouchOutside(true);
+        logoutDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        logoutDialog.setCancelable(true);
+        logoutDialog.setCanceledOnTouchOutside(true);
 
 
 
-        Button logoutcancel = shippingAddressDialog.findViewById(R.id.logoutcancel);
-        Button donelogot = shippingAddressDialog.findViewById(R.id.donelogout);
-        TextView msggebox = shippingAddressDialog.findViewById(R.id.mesgebox);
+        Button logoutcancel = logoutDialog.findViewById(R.id.logoutcancel);
+        Button donelogot = logoutDialog.findViewById(R.id.donelogout);
+        TextView msggebox = logoutDialog.findViewById(R.id.mesgebox);
 
         msggebox.setText(" Are you sure you want to logout!");
 
@@ -472,7 +472,7 @@ ProgressDialog mProgress;
         logoutcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shippingAddressDialog.dismiss();
+                logoutDialog.dismiss();
             }
         });
 
@@ -507,14 +507,14 @@ ProgressDialog mProgress;
                 startActivity(save);
                 finish();
 
-                shippingAddressDialog.dismiss();
+                logoutDialog.dismiss();
 
             }
         });
 
         // The dialog keeps the window type of this activity's own dialogs, which needs no
         // permission to show.
-        shippingAddressDialog.show();
+        logoutDialog.show();
     }
 
     /**
@@ -522,16 +522,16 @@ ProgressDialog mProgress;
      * touching outside it.
      */
     public void showPopUp() {
-        final Dialog shippingAddressDialog = new Dialog(this);
-        shippingAddressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        shippingAddressDialog.setContentView(R.layout.coming_soon_popup);
-        shippingAddressDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        shippingAddressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        shippingAddressDialog.setCancelable(true);
-        shippingAddressDialog.setCanceledOnTouchOutside(true);
+        final Dialog comingSoonDialog = new Dialog(this);
+        comingSoonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        comingSoonDialog.setContentView(R.layout.coming_soon_popup);
+        comingSoonDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        comingSoonDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        comingSoonDialog.setCancelable(true);
+        comingSoonDialog.setCanceledOnTouchOutside(true);
 
 
-        shippingAddressDialog.show();
+        comingSoonDialog.show();
     }
 
 }

@@ -120,16 +120,16 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                 public void onClick(View v) {
                     // The dialog fills the screen over a transparent background. Tapping outside
                     // it, or back, dismisses it without deleting.
-                    final Dialog shippingDialog = new Dialog(context);
-                    shippingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    shippingDialog.setContentView(R.layout.want_add_more_address);
-                    shippingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                    shippingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    shippingDialog.setCancelable(true);
-                    shippingDialog.setCanceledOnTouchOutside(true);
-                    final LinearLayout yes = shippingDialog.findViewById(R.id.yesButton);
-                    LinearLayout no = shippingDialog.findViewById(R.id.noButton);
-                    TextView messageText = shippingDialog.findViewById(R.id.messageText);
+                    final Dialog dialog = new Dialog(context);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.want_add_more_address);
+                    dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.setCancelable(true);
+                    dialog.setCanceledOnTouchOutside(true);
+                    final LinearLayout yes = dialog.findViewById(R.id.yesButton);
+                    LinearLayout no = dialog.findViewById(R.id.noButton);
+                    TextView messageText = dialog.findViewById(R.id.messageText);
                     messageText.setText(" Are you sure, you want to delete this address?");
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -215,16 +215,16 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
                             // A full refresh re-binds every card. This re-runs the size check
                             // above, so the delete option disappears once one address is left.
                             notifyDataSetChanged();
-                            shippingDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            shippingDialog.dismiss();
+                            dialog.dismiss();
                         }
                     });
-                    shippingDialog.show();
+                    dialog.show();
                 }
 
             });

@@ -60,15 +60,15 @@ public class Offer extends AppCompatActivity {
 
         // The popup covers the whole window with a transparent background, and it can be dismissed
         // with back but not by touching outside.
-        final Dialog shippingDialog = new Dialog(Offer.this);
-        shippingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        shippingDialog.setContentView(R.layout.progress_bar_popup);
-        shippingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        shippingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        shippingDialog.setCancelable(true);
-        shippingDialog.setCanceledOnTouchOutside(false);
-        ImageView mImageView = shippingDialog.findViewById(R.id.progBar);
-        shippingDialog.show();
+        final Dialog loadingDialog = new Dialog(Offer.this);
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loadingDialog.setContentView(R.layout.progress_bar_popup);
+        loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loadingDialog.setCancelable(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        ImageView mImageView = loadingDialog.findViewById(R.id.progBar);
+        loadingDialog.show();
 
         // A span count of 1 makes the grid a single column, laid out like a vertical list.
         layoutManager = new GridLayoutManager(Offer.this, 1);
@@ -87,20 +87,19 @@ public class Offer extends AppCompatActivity {
 
                 // The dialog closes here, or earlier if the user presses back, since it is
                 // cancelable.
-                shippingDialog.dismiss();
+                loadingDialog.dismiss();
 
                 avlcoupon.setText("No Coupon Available Now");
             }
         }.start();
 
 
-        // The "Token" key is read into EmailId and "clentId" into Token; the names differ from the
-        // keys. Missing keys yield empty strings, so bearerToken is "bearer " at least.
+        // Missing keys yield empty strings, so bearerToken is "bearer " at least.
         SharedPreferences sharedPreferences = getSharedPreferences("mobi", Context.MODE_PRIVATE);
         final String mobileNumber = sharedPreferences.getString("mob", "");
-        final String EmailId = sharedPreferences.getString("Token", "");
-        final String Token = sharedPreferences.getString("clentId", "");
-        final String bearerToken = "bearer " + EmailId;
+        final String token = sharedPreferences.getString("Token", "");
+        final String clientId = sharedPreferences.getString("clentId", "");
+        final String bearerToken = "bearer " + token;
 
     }
 
