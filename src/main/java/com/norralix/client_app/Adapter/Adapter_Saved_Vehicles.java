@@ -138,13 +138,13 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         String mobileNo=context.getSharedPreferences("mobi",Context.MODE_PRIVATE).getString("mob","");
 
         // The font file is loaded from assets on every bind.
-        Typeface ex = Typeface.createFromAsset(context.getAssets(), "fonts/arial.ttf");
-        holder.registration_no.setTypeface(ex);
-        holder.vehicle_info.setTypeface(ex);
-        holder.mVehicleCat.setTypeface(ex);
-        holder.mVehicleDelete.setTypeface(ex);
-        holder.mVehicleReview.setTypeface(ex);
-        holder.mVehicleEdit.setTypeface(ex);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/arial.ttf");
+        holder.registration_no.setTypeface(typeface);
+        holder.vehicle_info.setTypeface(typeface);
+        holder.mVehicleCat.setTypeface(typeface);
+        holder.mVehicleDelete.setTypeface(typeface);
+        holder.mVehicleReview.setTypeface(typeface);
+        holder.mVehicleEdit.setTypeface(typeface);
 
         holder.registration_no.setText(veh_reg_no);
         holder.vehicle_info.setText(vehicle);
@@ -152,8 +152,8 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
         holder.vehicleImage.setImageBitmap(bitmap);
         // Re-encodes the decoded bytes so the card click stores the logo as Base64 under
         // "brandImage" in "vehicleDetails".
-        final String mxmx = Base64.encodeToString(decodedString, Base64.DEFAULT);
-        Log.e("imh",mxmx);
+        final String brandImage = Base64.encodeToString(decodedString, Base64.DEFAULT);
+        Log.e("imh",brandImage);
 
 ////////////////////set radio button///////////////////
         SharedPreferences sharedPreferenceSelectedced = context.getSharedPreferences("vehiclegreg", Context.MODE_PRIVATE);
@@ -186,7 +186,7 @@ public class Adapter_Saved_Vehicles extends RecyclerView.Adapter<Adapter_Saved_V
                 SharedPreferences.Editor editor = context.getSharedPreferences("vehicleDetails", Context.MODE_PRIVATE).edit();
                 editor.putString("registerno",veh_reg_no);
                 editor.putString("vehicleInfo",vehicle);
-                editor.putString("brandImage",mxmx.toString());
+                editor.putString("brandImage",brandImage.toString());
                 editor.putString("vehBrand",veh_brand);
                 editor.putString("vehFuel",veh_fuel_type);
                 editor.putString("vehCat",veh_Cat);
