@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public class Choose_Bike_model extends AppCompatActivity {
     RecyclerView mRecyclerView;
-    private ArrayList<ModelPojo> compeleteJavas = new ArrayList<>();
+    private ArrayList<ModelPojo> bikeModels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,9 +46,9 @@ public class Choose_Bike_model extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<ModelPojo>> call, Response<List<ModelPojo>> response) {
                 if (response.body() != null) {
-                    compeleteJavas.addAll(response.body());
+                    bikeModels.addAll(response.body());
                 }
-                mRecyclerView.setAdapter(new Adapter_Model_Bike(Choose_Bike_model.this, compeleteJavas));
+                mRecyclerView.setAdapter(new Adapter_Model_Bike(Choose_Bike_model.this, bikeModels));
             }
 
             @Override

@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class MY_Address extends AppCompatActivity {
     RecyclerView mRecyclerView;
-    private ArrayList<SavedAddressPojo> compeleteJavas = new ArrayList<>();
+    private ArrayList<SavedAddressPojo> addresses = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +48,9 @@ public class MY_Address extends AppCompatActivity {
             public void onResponse(Call<List<SavedAddressPojo>> call, Response<List<SavedAddressPojo>> response) {
                 String resultcheck = new Gson().toJson(response.body());
                 if (response.body() != null && !resultcheck.equals("[{}]")) {
-                    compeleteJavas.addAll(response.body());
+                    addresses.addAll(response.body());
                 }
-                mRecyclerView.setAdapter(new Adapter_My_Address(MY_Address.this, compeleteJavas));
+                mRecyclerView.setAdapter(new Adapter_My_Address(MY_Address.this, addresses));
             }
 
             @Override

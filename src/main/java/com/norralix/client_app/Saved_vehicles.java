@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class Saved_vehicles extends AppCompatActivity {
     RecyclerView mRecyclerView;
     Adapter_Saved_Vehicles adapterSavedVehicles;
-    private ArrayList<SavedVehiclesPojo> compeleteJavas = new ArrayList<>();
+    private ArrayList<SavedVehiclesPojo> vehicles = new ArrayList<>();
     Button addVehicle;
 
     @Override
@@ -41,7 +41,7 @@ public class Saved_vehicles extends AppCompatActivity {
 
         mRecyclerView = findViewById(R.id.savedVehicleRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapterSavedVehicles = new Adapter_Saved_Vehicles(Saved_vehicles.this, compeleteJavas);
+        adapterSavedVehicles = new Adapter_Saved_Vehicles(Saved_vehicles.this, vehicles);
         mRecyclerView.setAdapter(adapterSavedVehicles);
 
         SharedPreferences prefs = getSharedPreferences("mobi", MODE_PRIVATE);

@@ -45,7 +45,7 @@ public class Select_Pick_Address extends AppCompatActivity {
     private LinearLayoutManager linearLayoutManager;
     private DividerItemDecoration dividerItemDecoration;
     Adapter_Pick_Address adapter_pick_address;
-    private ArrayList<Address_Details> compeleteJavas = new ArrayList<>();
+    private ArrayList<Address_Details> addresses = new ArrayList<>();
     ProgressDialog mProgress;
 
     @Override
@@ -68,10 +68,10 @@ public class Select_Pick_Address extends AppCompatActivity {
 
         // Fresh list handed to the adapter below, so the adapter and the response handler add to
         // the same instance.
-        compeleteJavas = new ArrayList<>();
+        addresses = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter_pick_address = new Adapter_Pick_Address(this, compeleteJavas);
+        adapter_pick_address = new Adapter_Pick_Address(this, addresses);
 
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -128,7 +128,7 @@ public class Select_Pick_Address extends AppCompatActivity {
 
                                     // Rows are appended, never cleared, so if this request ever
                                     // ran twice on the same list its entries would appear twice.
-                                    compeleteJavas.add(add);
+                                    addresses.add(add);
                                     adapter_pick_address.notifyDataSetChanged();
                                 }
 

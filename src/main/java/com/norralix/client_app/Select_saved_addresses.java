@@ -36,7 +36,7 @@ public class Select_saved_addresses extends AppCompatActivity  {
     Adapter_Saved_Address adapterSavedAddress;
     private LinearLayoutManager linearLayoutManager;
     private DividerItemDecoration dividerItemDecoration;
-    private ArrayList<SavedAddressPojo> compeleteJavas = new ArrayList<>();
+    private ArrayList<SavedAddressPojo> addresses = new ArrayList<>();
     ProgressDialog mProgress;
     Button addnewaddbtn;
 
@@ -51,11 +51,11 @@ public class Select_saved_addresses extends AppCompatActivity  {
         SharedPreferences prefs4 = getApplicationContext().getSharedPreferences("mobi", MODE_PRIVATE);
         final String mobile = prefs4.getString("mob", "");
         mRecyclerView = findViewById(R.id.mSelectSavedAddresses);
-        compeleteJavas = new ArrayList<>();
+        addresses = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // An empty adapter is attached first so the list has an adapter before the request
         // returns. The callback later replaces it with a new adapter over the same list.
-        adapterSavedAddress = new Adapter_Saved_Address(Select_saved_addresses.this, compeleteJavas);
+        adapterSavedAddress = new Adapter_Saved_Address(Select_saved_addresses.this, addresses);
 
         linearLayoutManager = new LinearLayoutManager(this);
         // A value of 1 is vertical orientation, so the dividers are drawn between rows.
@@ -101,11 +101,11 @@ public class Select_saved_addresses extends AppCompatActivity  {
                         // Items are appended without clearing the list first, so a second response
                         // would duplicate the entries.
                         for (SavedAddressPojo offers : response.body()) {
-                            compeleteJavas.add(offers);
+                            addresses.add(offers);
                             Log.e("offerpojo",offers.toString());
 
                         }
-                        adapterSavedAddress = new Adapter_Saved_Address(Select_saved_addresses.this, compeleteJavas);
+                        adapterSavedAddress = new Adapter_Saved_Address(Select_saved_addresses.this, addresses);
                         mRecyclerView.setAdapter(adapterSavedAddress);
                         adapterSavedAddress.notifyDataSetChanged();
                     } catch (Exception e) {

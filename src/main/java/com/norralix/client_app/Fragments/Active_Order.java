@@ -48,7 +48,7 @@ public class Active_Order extends Fragment {
     RecyclerView mRecyclerView;
     private LinearLayoutManager linearLayoutManager;
     ProgressDialog mProgress;
-    private ArrayList<Order_Get_Set> compeleteJavas = new ArrayList<>();
+    private ArrayList<Order_Get_Set> activeOrders = new ArrayList<>();
     ActiverecAdapter adapter_orders,adapterorders;
 
     @Override
@@ -63,7 +63,7 @@ public class Active_Order extends Fragment {
         mRecyclerView = view.findViewById(R.id.orderRecycler);
         // Replaces the list the field initializer created, so each new view starts empty before
         // data() fills it again.
-        compeleteJavas = new ArrayList<Order_Get_Set>();
+        activeOrders = new ArrayList<Order_Get_Set>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A one-column GridLayoutManager lays rows out like a vertical LinearLayoutManager, and it
         // replaces the manager set just above.
@@ -71,10 +71,10 @@ public class Active_Order extends Fragment {
         linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter holds this same list instance, so adding to compeleteJavas and then
+        // The adapter holds this same list instance, so adding to activeOrders and then
         // notifying refreshes the rows. Reassigning the list later would leave the adapter showing
         // the old one.
-        adapter_orders = new ActiverecAdapter(getActivity(), compeleteJavas);
+        adapter_orders = new ActiverecAdapter(getActivity(), activeOrders);
         mRecyclerView.setAdapter(adapter_orders);
         adapter_orders.notifyDataSetChanged();
 
@@ -145,7 +145,7 @@ public class Active_Order extends Fragment {
                                     order_get_set.setMakemodel(Model);
                                     order_get_set.setAddress(fulladrress);
                                     order_get_set.setPaymentmethod(paymentmethod);
-                                    compeleteJavas.add(order_get_set);
+                                    activeOrders.add(order_get_set);
                                     // Notifying inside the loop redraws once per row; one call
                                     // after the loop would have the same end result.
                                     adapter_orders.notifyDataSetChanged();

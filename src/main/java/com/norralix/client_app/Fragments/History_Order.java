@@ -38,7 +38,7 @@ public class History_Order extends Fragment {
     RecyclerView mRecyclerView;
     private LinearLayoutManager linearLayoutManager;
     ProgressDialog mProgress;
-    private ArrayList<HistoryOrdersPojo> compeleteJavas = new ArrayList<>();
+    private ArrayList<HistoryOrdersPojo> historyOrders = new ArrayList<>();
     Adapter_Orders2 adapter_orders;
     String mobileNo,token;
 
@@ -49,7 +49,7 @@ public class History_Order extends Fragment {
 
         mRecyclerView = view.findViewById(R.id.orderRecycler);
         // Each new view starts from an empty list before data() fills it again.
-        compeleteJavas = new ArrayList<>();
+        historyOrders = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
         linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -109,12 +109,12 @@ public class History_Order extends Fragment {
                         for (HistoryOrdersPojo offersPojos : response.body()) {
 
                             // Rows are appended to the list that onCreateView started empty.
-                            compeleteJavas.add(offersPojos);
+                            historyOrders.add(offersPojos);
                             Log.e("offerpojo",offersPojos.toString());
                         }
                         // A new adapter is built for every response instead of updating the
                         // placeholder.
-                        adapter_orders = new Adapter_Orders2(getActivity(), compeleteJavas);
+                        adapter_orders = new Adapter_Orders2(getActivity(), historyOrders);
                         mRecyclerView.setAdapter(adapter_orders);
                         adapter_orders.notifyDataSetChanged();
 
