@@ -253,10 +253,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
         });
 
 
-        String hondas = " Honda ";
-
-        String complete = hondas + idss;
-        mBikeDetails.setText(complete);
+        mBikeDetails.setText(" Honda " + idss);
 
 
         add_bike_detail.setOnClickListener(new View.OnClickListener() {

@@ -34,11 +34,9 @@ public class ActiverecAdapter extends RecyclerView.Adapter<ActiverecAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view;
-        view= inflater.inflate(R.layout.order_card,parent,false);
+        View view= inflater.inflate(R.layout.order_card,parent,false);
 
-        ActiverecAdapter.ViewHolder vhHolder=new ActiverecAdapter.ViewHolder(view);
-        return vhHolder;
+        return new ActiverecAdapter.ViewHolder(view);
     }
 
     @Override

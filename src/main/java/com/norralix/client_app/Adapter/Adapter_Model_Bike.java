@@ -40,11 +40,9 @@ public class Adapter_Model_Bike extends RecyclerView.Adapter<Adapter_Model_Bike.
     @Override
     public Adapter_Model_Bike.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view;
-        view= inflater.inflate(R.layout.model_card,parent,false);
+        View view= inflater.inflate(R.layout.model_card,parent,false);
 
-        Adapter_Model_Bike.ViewHolder vhHolder=new Adapter_Model_Bike.ViewHolder(view);
-        return vhHolder;
+        return new Adapter_Model_Bike.ViewHolder(view);
     }
 
     @Override

@@ -69,11 +69,9 @@ public class Adapter_My_Address extends RecyclerView.Adapter<Adapter_My_Address.
     @Override
     public Adapter_My_Address.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view;
-        view= inflater.inflate(R.layout.address_card,parent,false);
+        View view= inflater.inflate(R.layout.address_card,parent,false);
 
-        Adapter_My_Address.ViewHolder vhHolder=new Adapter_My_Address.ViewHolder(view);
-        return vhHolder;
+        return new Adapter_My_Address.ViewHolder(view);
     }
 
     private RadioButton listRadioButton = null;

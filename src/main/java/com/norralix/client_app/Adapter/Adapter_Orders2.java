@@ -45,11 +45,9 @@ public class Adapter_Orders2 extends RecyclerView.Adapter<Adapter_Orders2.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view;
-        view= inflater.inflate(R.layout.orders_card,parent,false);
+        View view= inflater.inflate(R.layout.orders_card,parent,false);
 
-        ViewHolder vhHolder=new ViewHolder(view);
-        return vhHolder;
+        return new ViewHolder(view);
     }
 
     @Override
