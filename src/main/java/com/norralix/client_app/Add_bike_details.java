@@ -157,7 +157,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
         intent.getStringExtra("barname");
         // The model name from the previous screen is sent as the Model param and shown after "
         // Honda "; if the extra is absent the label reads " Honda null".
-        final String idss = intent.getStringExtra("model");
+        final String modelName = intent.getStringExtra("model");
 
 
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("mobi", MODE_PRIVATE);
@@ -253,7 +253,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
         });
 
 
-        mBikeDetails.setText(" Honda " + idss);
+        mBikeDetails.setText(" Honda " + modelName);
 
 
         add_bike_detail.setOnClickListener(new View.OnClickListener() {
@@ -291,8 +291,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                                         mProgress.dismiss();
                                         Toast.makeText(Add_bike_details.this, "Vehicle Successfully Added", Toast.LENGTH_SHORT).show();
 
-                                        Intent chooseFuel = new Intent(Add_bike_details.this, Saved_vehicles.class);
-                                        startActivity(chooseFuel);
+                                        Intent savedVehicles = new Intent(Add_bike_details.this, Saved_vehicles.class);
+                                        startActivity(savedVehicles);
                                         finish();
 
                                     } else {
@@ -323,7 +323,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                             params.put("MobileNo", mobs);
                             params.put("VehicleType", "Bike");
                             params.put("Brand", "Honda");
-                            params.put("Model", idss);
+                            params.put("Model", modelName);
                             params.put("Varient", "");
                             params.put("KM", et_km.getText().toString());
                             params.put("LastServiceDate", mLastServiceDate.getText().toString());
@@ -402,8 +402,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
 
                 // With no output URI, the camera app returns only a small thumbnail in the "data"
                 // extra; that thumbnail is what gets uploaded.
-                Intent camera_intentt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(camera_intentt, pic_id);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, pic_id);
             }
         });
 
@@ -411,8 +411,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
 
-                Intent camera_intenttt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(camera_intenttt, pic_id1);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, pic_id1);
                 //pollution
             }
         });
@@ -421,8 +421,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
 
-                Intent camera_intentttt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(camera_intentttt, pic_id2);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, pic_id2);
             }
         });
 
@@ -430,8 +430,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
 
-                Intent camera_intenttttt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(camera_intenttttt, pic_id3);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, pic_id3);
             }
         });
 
@@ -445,7 +445,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                updateLabels();
+                updatePollutionLabel();
             }
 
         };
@@ -470,7 +470,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                updateLabelss();
+                updateInsuranceLabel();
             }
 
         };
@@ -575,14 +575,14 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
     /**
      * Formats as yyyy-MM-dd with Locale.US, so digits stay ASCII whatever the device locale is.
      */
-    private void updateLabels() {
+    private void updatePollutionLabel() {
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         mPollutionDueDate.setText(sdf.format(myCalendar.getTime()));
     }
 
 
-    private void updateLabelss() {
+    private void updateInsuranceLabel() {
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         mInsuranceDueDate.setText(sdf.format(myCalendar.getTime()));
@@ -617,7 +617,7 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
                             cal.set(Calendar.DAY_OF_MONTH, day);
 
 
-                            // Locale.US, as in updateLabels, keeps the digits ASCII.
+                            // Locale.US, as in updatePollutionLabel, keeps the digits ASCII.
                             SimpleDateFormat dateFormat = new SimpleDateFormat(
                                     "yyyy-MM-dd", Locale.US);
                             String dateStrings = dateFormat.format(cal.getTime());
@@ -649,8 +649,8 @@ public class Add_bike_details extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
 
-        Intent chooseFuel = new Intent(Add_bike_details.this, Choose_Bike_model.class);
-        startActivity(chooseFuel);
+        Intent chooseModel = new Intent(Add_bike_details.this, Choose_Bike_model.class);
+        startActivity(chooseModel);
         finish();
 
         super.onBackPressed();

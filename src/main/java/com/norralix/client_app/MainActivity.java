@@ -158,7 +158,7 @@ ProgressDialog mProgress;
            String registsixth = prefers.getString("reno", "");
 
            String registseventh = prefers.getString("nero", "");
-           String registTwentynigth = prefers.getString("eron", "");
+           String registEighth = prefers.getString("eron", "");
            String registNighth = prefers.getString("nora", "");
 
            String registTitent = prefers.getString("rona", "");
@@ -405,16 +405,16 @@ ProgressDialog mProgress;
            finish();
         }
         else if (id == R.id.nav_gallery) {
-            Intent gallery  = new Intent(MainActivity.this, MyOrdersActivity.class);
+            Intent ordersintent  = new Intent(MainActivity.this, MyOrdersActivity.class);
 
-            startActivity(gallery);
+            startActivity(ordersintent);
 
             finish();
         }
         else if (id == R.id.nav_slideshow) {
 
-            Intent slideshow = new Intent(MainActivity.this, ReferAndEarn.class);
-            startActivity(slideshow);
+            Intent referintent = new Intent(MainActivity.this, ReferAndEarn.class);
+            startActivity(referintent);
             finish();
 
         }
